@@ -1,0 +1,11 @@
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+
+/** Stand-in for the game's TripwireBlock (class_2538). */
+public class class_2538 extends class_2248 {
+    public static final class_2746 field_11673 = new class_2746("east");  // EAST
+    public static final class_2746 field_11674 = new class_2746("west");  // WEST
+    public static final class_2746 field_11683 = new class_2746("attached");  // ATTACHED
+}

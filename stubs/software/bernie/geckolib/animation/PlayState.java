@@ -1,0 +1,6 @@
+package software.bernie.geckolib.animation;
+
+/** Stand-in for GeckoLib's controller result. */
+public enum PlayState {
+    CONTINUE, STOP
+}
