@@ -1,9 +1,7 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_1268 (class_1268). */
+/** Stand-in for the game's Hand (class_1268). */
 public enum class_1268 {
-    ;
+    field_5808,  // MAIN_HAND
+    field_5810;  // OFF_HAND
 }

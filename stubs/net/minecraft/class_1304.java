@@ -1,9 +1,11 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 /** Stand-in for the game's EquipmentSlot (class_1304). */
 public enum class_1304 {
-    field_6169, field_6173;
+    field_6173,  // MAINHAND
+    field_6171,  // OFFHAND
+    field_6166,  // FEET
+    field_6172,  // LEGS
+    field_6174,  // CHEST
+    field_6169;  // HEAD
 }

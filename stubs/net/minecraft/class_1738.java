@@ -1,9 +1,6 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's ArmorItem (class_1738). */
+/** Stand-in for the game's ArmorItem (class_1738): a piece of armor of one material and type. */
 public class class_1738 extends class_1792 {
     private final class_6880<class_1741> material;
     private final class_1738.class_8051 type;
@@ -21,10 +18,25 @@ public class class_1738 extends class_1792 {
     public class_1738.class_8051 getType() {
         return this.type;
     }
-    /** Stand-in for the game's ArmorItem$Type (class_1738$class_8051). */
+
+    @Override
+    public boolean method_7878(class_1799 stack, class_1799 ingredient) {  // canRepair
+        return this.material.comp_349().repairIngredient().get().test(ingredient) || super.method_7878(stack, ingredient);
+    }
+
+    /** Stand-in for the game's ArmorItem$Type (class_1738$class_8051): the armor slot kinds the mod uses. */
     public static enum class_8051 {
-        field_41934;
-        public int method_56690(int a0) { throw new UnsupportedOperationException(); }  // getMaxDamage
-        // TODO values  
+        field_41934(11);  // HELMET
+
+        private final int baseDurability;
+
+        class_8051(int baseDurability) {
+            this.baseDurability = baseDurability;
+        }
+
+        /** Durability of a piece of this type: the type's base times the material's multiplier. */
+        public int method_56690(int multiplier) {  // getMaxDamage
+            return this.baseDurability * multiplier;
+        }
     }
 }

@@ -1,15 +1,21 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's Items (class_1802). */
+/**
+ * Stand-in for the game's Items (class_1802): the vanilla items the mod names, registered under their field ids
+ * except the three whose kind the mod relies on (gold ingot, gold block, chain).
+ */
 public class class_1802 {
-    public static final class_1792 field_22021 = null;
-    public static final class_1792 field_23983 = null;  // CHAIN
-    public static final class_1792 field_38746 = null;
-    public static final class_1792 field_8107 = null;
-    public static final class_1792 field_8397 = null;
-    public static final class_1792 field_8494 = null;  // GOLD_BLOCK
-    public static final class_1792 field_8695 = null;
+    public static final class_1792 field_22021 = item("field_22021");
+    public static final class_1792 field_23983 = item("chain");  // CHAIN
+    public static final class_1792 field_38746 = item("field_38746");
+    public static final class_1792 field_8107 = item("field_8107");
+    public static final class_1792 field_8397 = item("field_8397");
+    public static final class_1792 field_8494 = item("gold_block");  // GOLD_BLOCK
+    public static final class_1792 field_8695 = item("gold_ingot");  // the gold the Crown of Greed eats
+
+    private static class_1792 item(String path) {
+        class_1792 item = new class_1792(new class_1792.class_1793());
+        class_7923.get(class_7924.field_41197).add(class_2960.method_60655("minecraft", path), item);
+        return item;
+    }
 }

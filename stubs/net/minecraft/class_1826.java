@@ -1,9 +1,6 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's SpawnEggItem (class_1826). */
+/** Stand-in for the game's SpawnEggItem (class_1826): an egg that spawns its mob type where it is used. */
 public class class_1826 extends class_1792 {
     private final class_1299<? extends class_1308> type;
     private final int primaryColor;
@@ -19,5 +16,24 @@ public class class_1826 extends class_1792 {
     public class_1299<? extends class_1308> getEntityType() {
         return this.type;
     }
-    public int method_8016(int a0) { throw new UnsupportedOperationException(); }  // getColor
+
+    /** The tint of a layer: the primary color for layer 0, the secondary for the spots. */
+    public int method_8016(int tintIndex) {  // getColor
+        return tintIndex == 0 ? this.primaryColor : this.secondaryColor;
+    }
+
+    /**
+     * Used on a block's face: spawns the egg's type on the block next to that face, centred on it and facing the
+     * player (if any), and returns the mob (null when the type makes none or the world refuses it).
+     */
+    public class_1297 useOnBlock(class_3218 world, class_1657 player, class_2338 pos, class_2350 side) {
+        class_2338 at = pos.offset(side);
+        class_1297 mob = this.type.method_5883(world);
+        if (mob == null) {
+            return null;
+        }
+        mob.method_5808(at.getX() + 0.5, at.method_10264(), at.getZ() + 0.5,
+                player != null ? player.method_36454() + 180.0F : 0.0F, 0.0F);
+        return world.method_8649(mob) ? mob : null;
+    }
 }

@@ -1,9 +1,6 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_1831 (class_1831). */
+/** Stand-in for the game's ToolItem (class_1831): an item made of a tool material, which also repairs it. */
 public class class_1831 extends class_1792 {
     private final class_1832 material;
 
@@ -16,4 +13,8 @@ public class class_1831 extends class_1792 {
         return this.material;
     }
 
+    @Override
+    public boolean method_7878(class_1799 stack, class_1799 ingredient) {  // canRepair
+        return this.material.method_8023().test(ingredient) || super.method_7878(stack, ingredient);
+    }
 }
