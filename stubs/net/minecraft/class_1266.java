@@ -1,8 +1,14 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_1266 (class_1266). */
+/** Stand-in for the game's LocalDifficulty (class_1266): the world's difficulty where something happens. */
 public class class_1266 {
+    private final class_1267 difficulty;
+
+    public class_1266(class_1267 difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    public class_1267 getGlobalDifficulty() {
+        return this.difficulty;
+    }
 }

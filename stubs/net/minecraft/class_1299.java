@@ -14,6 +14,8 @@ public class class_1299<T extends class_1297> {
     private final float eyeHeight;
     private final boolean fireImmune;
     private final String name;
+    /** How far (in chunks) players track entities of this type; set by the builder. */
+    private int trackingRange = 5;
 
     public class_1299(class_1299.class_4049<T> factory, class_1311 spawnGroup, float width, float height, float eyeHeight,
                       boolean fireImmune, String name) {
@@ -46,6 +48,10 @@ public class class_1299<T extends class_1297> {
         return this.fireImmune;
     }
 
+    public int trackingRange() {
+        return this.trackingRange;
+    }
+
     public class_1311 spawnGroup() {
         return this.spawnGroup;
     }
@@ -69,6 +75,7 @@ public class class_1299<T extends class_1297> {
         private float height = 1.8F;
         private Float eyeHeight;
         private boolean fireImmune;
+        private int trackingRange = 5;
 
         private class_1300(class_1299.class_4049<T> factory, class_1311 spawnGroup) {
             this.factory = factory;
@@ -91,6 +98,7 @@ public class class_1299<T extends class_1297> {
         }
 
         public class_1299.class_1300<T> method_27299(int range) {  // maxTrackingRange
+            this.trackingRange = range;
             return this;
         }
 
@@ -105,7 +113,9 @@ public class class_1299<T extends class_1297> {
 
         public class_1299<T> method_5905(String name) {  // build
             float eye = this.eyeHeight != null ? this.eyeHeight : this.height * 0.85F;
-            return new class_1299<>(this.factory, this.spawnGroup, this.width, this.height, eye, this.fireImmune, name);
+            class_1299<T> type = new class_1299<>(this.factory, this.spawnGroup, this.width, this.height, eye, this.fireImmune, name);
+            type.trackingRange = this.trackingRange;
+            return type;
         }
     }
 

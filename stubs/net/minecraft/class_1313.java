@@ -1,9 +1,6 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's MovementType (class_1313). */
+/** Stand-in for the game's MovementType (class_1313): what moves an entity (the stand-in only moves by itself). */
 public enum class_1313 {
-    field_6308;
+    field_6308;  // SELF
 }

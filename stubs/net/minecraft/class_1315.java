@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_1315 (class_1315). */
+/** Stand-in for the game's EntityData (class_1315): data shared by a group of spawned mobs (none in the stand-in). */
 public class class_1315 {
 }

@@ -20,6 +20,13 @@ public class class_1317 {
         return (Entry<T>) RULES.get(type);
     }
 
+    /** Whether a mob of a type may spawn at a position: its registered check answers, or yes when it has none. */
+    public static <T extends class_1297> boolean canSpawn(class_1299<T> type, class_5425 world, class_3730 reason,
+                                                         class_2338 pos, class_5819 random) {
+        Entry<T> rule = get(type);
+        return rule == null || rule.predicate().test(type, world, reason, pos, random);
+    }
+
     /** A registered spawn rule: where the mob may stand, by which heightmap, and its check. */
     public record Entry<T extends class_1297>(class_9168 location, class_2902.class_2903 heightmap, class_1317.class_4306<T> predicate) {
     }

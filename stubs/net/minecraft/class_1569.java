@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_1569 (class_1569). */
+/** Stand-in for the game's Monster (class_1569): marks hostile creatures. */
 public interface class_1569 {
 }

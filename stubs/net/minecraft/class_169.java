@@ -1,8 +1,15 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_169 (class_169). */
+/** Stand-in for the game's LootContextParameter (class_169): a named value a loot roll may be given. */
 public class class_169 {
+    private final String name;
+
+    public class_169(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "<parameter " + this.name + ">";
+    }
 }

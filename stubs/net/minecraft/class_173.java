@@ -1,9 +1,7 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 /** Stand-in for the game's LootContextTypes (class_173). */
 public class class_173 {
-    public static final class_176 field_1179 = null;
+    /** A container's (or a pot's) loot. */
+    public static final class_176 field_1179 = new class_176("chest");
 }

@@ -1,9 +1,7 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
 /** Stand-in for the game's LootContextParameters (class_181). */
 public class class_181 {
-    public static final class_169 field_24424 = null;
+    /** Where the roll happens. */
+    public static final class_169 field_24424 = new class_169("origin");
 }

@@ -1,9 +1,7 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's LightType (class_1944). */
+/** Stand-in for the game's LightType (class_1944): field_9284 is sky light (the Guardian Soul spawns where none reaches). */
 public enum class_1944 {
-    field_9284;
+    field_9284,  // SKY
+    BLOCK;
 }

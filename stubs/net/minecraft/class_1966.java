@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_1966 (class_1966). */
+/** Stand-in for the game's BiomeSource (class_1966): the stand-in terrain has no biomes. */
 public interface class_1966 {
 }

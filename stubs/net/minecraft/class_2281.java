@@ -1,9 +1,12 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's ChestBlock (class_2281). */
+/** Stand-in for the game's ChestBlock (class_2281): faces a horizontal direction and keeps a container. */
 public class class_2281 extends class_2248 {
-    public static final class_2753 field_10768 = new class_2753("facing", java.util.List.of(class_2350.field_11043, class_2350.field_11035, class_2350.field_11039, class_2350.field_11034));  // FACING
+    public static final class_2753 field_10768 = class_2741.field_12481;  // FACING
+
+    public class_2281() {
+        super(field_10768);
+        height(0.875);
+        entity(() -> new standin.ContainerBlockEntity(27));
+    }
 }

@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_2389 (class_2389). */
+/** Stand-in for the game's PaneBlock (class_2389): a thin pane or bars connecting to its sides. */
 public class class_2389 extends class_2310 {
 }

@@ -1,8 +1,8 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_2404 (class_2404). */
+/** Stand-in for the game's FluidBlock (class_2404): a block that is a still fluid. */
 public class class_2404 extends class_2248 {
+    public class_2404(class_3611 fluid) {
+        fluid(fluid);
+    }
 }

@@ -1,9 +1,18 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's WallTorchBlock (class_2555). */
+/** Stand-in for the game's WallTorchBlock (class_2555): a torch on the wall behind the side it faces. */
 public class class_2555 extends class_2248 {
-    public static final class_2753 field_11731 = new class_2753("facing", java.util.List.of(class_2350.field_11043, class_2350.field_11035, class_2350.field_11039, class_2350.field_11034));  // FACING
+    public static final class_2753 field_11731 = class_2741.field_12481;  // FACING
+
+    public class_2555() {
+        super(field_11731);
+        noCollision();
+        hardness(0);
+    }
+
+    @Override
+    public boolean canPlaceAt(class_2680 state, class_4538 world, class_2338 pos) {
+        class_2338 wall = pos.offset(state.method_11654(field_11731).method_10153());
+        return !world.method_8320(wall).method_26220(world, wall).method_1110();
+    }
 }

@@ -1,9 +1,8 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's BlockEntity (class_2586). */
+/** Stand-in for the game's BlockEntity (class_2586): the data a block keeps beside its state. */
 public abstract class class_2586 {
-    public void method_58690(class_2487 a0, class_7225.class_7874 a1) {}  // read
+    /** Reads the block entity's data from saved data. */
+    public void method_58690(class_2487 nbt, class_7225.class_7874 registries) {  // read
+    }
 }

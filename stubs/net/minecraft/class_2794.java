@@ -1,10 +1,9 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's ChunkGenerator (class_2794). */
+/** Stand-in for the game's ChunkGenerator (class_2794): the terrain a world is generated with. */
 public abstract class class_2794 {
-    public class_1966 method_12098() { throw new UnsupportedOperationException(); }  // getBiomeSource
-    public int method_18028(int a0, int a1, class_2902.class_2903 a2, class_5539 a3, class_7138 a4) { throw new UnsupportedOperationException(); }  // getHeightInGround
+    public abstract class_1966 method_12098();  // getBiomeSource
+
+    /** The y just above the highest block of the generated terrain the heightmap counts at a column. */
+    public abstract int method_18028(int x, int z, class_2902.class_2903 type, class_5539 world, class_7138 noise);  // getHeightInGround
 }

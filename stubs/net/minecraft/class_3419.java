@@ -1,9 +1,6 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's SoundCategory (class_3419). */
+/** Stand-in for the game's SoundCategory (class_3419); NEUTRAL is what the stand-in entities play their sounds in. */
 public enum class_3419 {
-    field_15248, field_15251;
+    field_15248, field_15251, NEUTRAL;
 }

@@ -45,9 +45,12 @@ public class class_3449 {
         return box;
     }
 
-    /** Places the pieces that reach into the given chunk box. */
+    /** Places the pieces that reach into the given chunk box; the accessor remembers the start. */
     public void method_14974(class_5281 world, class_5138 accessor, class_2794 generator, class_5819 random,  // place
                              class_3341 chunkBox, class_1923 chunkPos) {
+        if (accessor != null && method_16657()) {
+            accessor.add(this);
+        }
         for (class_3443 piece : this.children) {
             if (piece.method_14935().intersects(chunkBox)) {
                 piece.method_14931(world, accessor, generator, random, chunkBox, chunkPos,

@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_3485 (class_3485). */
+/** Stand-in for the game's StructureTemplateManager (class_3485): the mod's structures use no templates. */
 public class class_3485 {
 }

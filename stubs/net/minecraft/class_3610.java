@@ -1,10 +1,21 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's FluidState (class_3610). */
+/** Stand-in for the game's FluidState (class_3610): the fluid a block holds, or none. */
 public class class_3610 {
-    public boolean method_15769() { throw new UnsupportedOperationException(); }  // isEmpty
-    public class_3611 method_15772() { throw new UnsupportedOperationException(); }  // getFluid
+    /** The state of a block that holds no fluid. */
+    public static final class_3610 EMPTY = new class_3610(null);
+
+    private final class_3611 fluid;
+
+    class_3610(class_3611 fluid) {
+        this.fluid = fluid;
+    }
+
+    public boolean method_15769() {  // isEmpty
+        return this.fluid == null;
+    }
+
+    public class_3611 method_15772() {  // getFluid
+        return this.fluid;
+    }
 }

@@ -1,10 +1,8 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's Profiler (class_3695). */
+/** Stand-in for the game's Profiler (class_3695): named sections pushed and popped around work. */
 public interface class_3695 {
-    default void method_15396(String a0) {}  // push
-    default void method_15407() {}  // pop
+    void method_15396(String name);  // push
+
+    void method_15407();  // pop
 }

@@ -1,9 +1,11 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's BarrelBlock (class_3708). */
+/** Stand-in for the game's BarrelBlock (class_3708): faces any direction and keeps a container. */
 public class class_3708 extends class_2248 {
-    public static final class_2753 field_16320 = new class_2753("facing", java.util.List.of(class_2350.values()));  // FACING
+    public static final class_2753 field_16320 = class_2741.field_12525;  // FACING
+
+    public class_3708() {
+        super(field_16320);
+        entity(() -> new standin.ContainerBlockEntity(27));
+    }
 }

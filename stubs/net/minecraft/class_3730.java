@@ -1,9 +1,9 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's SpawnReason (class_3730). */
+/** Stand-in for the game's SpawnReason (class_3730): field_16474 is the one structures place their mobs with. */
 public enum class_3730 {
-    field_16474;
+    field_16474,
+    NATURAL,
+    SPAWNER,
+    SPAWN_EGG;
 }

@@ -1,9 +1,6 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's Model (class_3879). */
+/** Stand-in for the game's Model (class_3879): something drawn into a vertex consumer. */
 public abstract class class_3879 {
-    public void method_60879(class_4587 a0, class_4588 a1, int a2, int a3) {}  // render
+    public abstract void method_60879(class_4587 pose, class_4588 buffer, int light, int overlay);  // render
 }

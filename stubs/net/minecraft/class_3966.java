@@ -1,13 +1,24 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's EntityHitResult (class_3966). */
+/** Stand-in for the game's EntityHitResult (class_3966): a ray that stopped on an entity, at a point. */
 public class class_3966 extends class_239 {
-    public class_3966(class_1309 a0) {
+    private final class_1297 entity;
+
+    public class_3966(class_1309 entity) {
+        this(entity, entity.method_19538());
     }
-    public class_3966(class_1297 a0, class_243 a1) {
+
+    public class_3966(class_1297 entity, class_243 pos) {
+        super(pos);
+        this.entity = entity;
     }
-    public class_1297 method_17782() { throw new UnsupportedOperationException(); }  // getEntity
+
+    @Override
+    public class_239.class_240 method_17783() {  // getType
+        return class_239.class_240.ENTITY;
+    }
+
+    public class_1297 method_17782() {  // getEntity
+        return this.entity;
+    }
 }

@@ -1,11 +1,27 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's SpriteBillboardParticle (class_4003). */
+/** Stand-in for the game's SpriteBillboardParticle (class_4003): a billboard drawn with one sprite of a set. */
 public abstract class class_4003 extends class_3940 {
-    public class_4003(class_638 a0, double a1, double a2, double a3) {
+    private class_2960 sprite;
+
+    public class_4003(class_638 world, double x, double y, double z) {
+        super(world, x, y, z);
     }
-    public void method_18142(class_4002 a0) {}  // setSpriteForAge
+
+    /** Picks the sprite for the particle's age: the set's sprites are spread evenly over its life. */
+    public void method_18142(class_4002 sprites) {  // setSpriteForAge
+        if (!isAlive()) {
+            return;
+        }
+        this.sprite = sprites.getSprite(this.field_3866, this.field_3847);
+    }
+
+    public class_2960 sprite() {
+        return this.sprite;
+    }
+
+    @Override
+    protected class_2960 texture() {
+        return this.sprite;
+    }
 }

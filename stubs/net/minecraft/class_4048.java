@@ -1,10 +1,15 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
+/** Stand-in for the game's EntityDimensions (class_4048): an entity's width, height and eye height. */
+public record class_4048(float width, float height, float eyeHeight) {
+    /** Dimensions of a width and height, with the eyes at 85% of the height. */
+    public static class_4048 method_18384(float width, float height) {  // changing
+        return new class_4048(width, height, height * 0.85F);
+    }
 
-/** Stand-in for the game's EntityDimensions (class_4048). */
-public class class_4048 {
-    public static class_4048 method_18384(float a0, float a1) { throw new UnsupportedOperationException(); }  // changing
-    public class_238 method_30231(double a0, double a1, double a2) { throw new UnsupportedOperationException(); }  // getBoxAt
+    /** The box of these dimensions standing at a point (centred on x and z, from y up). */
+    public class_238 method_30231(double x, double y, double z) {  // getBoxAt
+        double h = this.width / 2.0;
+        return new class_238(x - h, y, z - h, x + h, y + this.height, z + h);
+    }
 }

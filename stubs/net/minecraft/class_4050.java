@@ -1,9 +1,6 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_4050 (class_4050). */
+/** Stand-in for the game's EntityPose (class_4050): the stand-in entities only stand. */
 public enum class_4050 {
-    ;
+    STANDING;
 }

@@ -1,9 +1,9 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's ChunkSectionPos (class_4076). */
+/** Stand-in for the game's ChunkSectionPos (class_4076): 16-block sections. */
 public class class_4076 {
-    public static int method_18675(int a0) { throw new UnsupportedOperationException(); }  // getSectionCoord
+    /** The section (chunk) coordinate holding a block coordinate. */
+    public static int method_18675(int coord) {  // getSectionCoord
+        return coord >> 4;
+    }
 }

@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_437 (class_437). */
+/** Stand-in for the game's Screen (class_437): what the client shows over the world, if anything. */
 public class class_437 {
 }

@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_4604 (class_4604). */
+/** Stand-in for the game's Frustum (class_4604): the stand-in camera sees in every direction. */
 public class class_4604 {
 }

@@ -1,8 +1,8 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_5172 (class_5172). */
+/** Stand-in for the game's ChainBlock (class_5172): a thin pillar with no collision here. */
 public class class_5172 extends class_2465 {
+    public class_5172() {
+        noCollision();
+    }
 }

@@ -1,10 +1,14 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's Dilation (class_5605). */
+/** Stand-in for the game's Dilation (class_5605): how far a cuboid grows outward on every side. */
 public class class_5605 {
-    public class_5605(float a0) {
+    private final float radius;
+
+    public class_5605(float radius) {
+        this.radius = radius;
+    }
+
+    public float radius() {
+        return this.radius;
     }
 }

@@ -1,8 +1,10 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_5804 (class_5804). */
+/** Stand-in for the game's CaveVinesBodyBlock (class_5804): a vine above the tip. */
 public class class_5804 extends class_2248 implements class_5803 {
+    public class_5804() {
+        super(field_28688);
+        noCollision();
+        hardness(0);
+    }
 }

@@ -1,8 +1,10 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_5805 (class_5805). */
+/** Stand-in for the game's CaveVinesHeadBlock (class_5805): the lowest vine, its tip. */
 public class class_5805 extends class_2248 implements class_5803 {
+    public class_5805() {
+        super(field_28688);
+        noCollision();
+        hardness(0);
+    }
 }

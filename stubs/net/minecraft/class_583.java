@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_583 (class_583). */
+/** Stand-in for the game's EntityModel (class_583): a model that draws an entity. */
 public abstract class class_583<T extends class_1297> extends class_3879 {
 }

@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_6025 (class_6025). */
+/** Stand-in for the game's Tameable (class_6025): marks entities that can have an owner. */
 public interface class_6025 {
 }

@@ -1,8 +1,7 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_6625 (class_6625). */
+/** Stand-in for the game's StructureContext (class_6625): what saving and loading structure pieces is given. */
 public class class_6625 {
+    public class_6625() {
+    }
 }

@@ -1,8 +1,5 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_7138 (class_7138). */
+/** Stand-in for the game's NoiseConfig (class_7138): the stand-in terrain needs no noise. */
 public interface class_7138 {
 }

@@ -1,9 +1,10 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's GameRenderer (class_757). */
+/** Stand-in for the game's GameRenderer (class_757): owns the camera a frame is drawn from. */
 public class class_757 {
-    public class_4184 method_19418() { throw new UnsupportedOperationException(); }  // getCamera
+    private final class_4184 camera = new class_4184();
+
+    public class_4184 method_19418() {  // getCamera
+        return this.camera;
+    }
 }

@@ -1,9 +1,6 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's Ownable (class_8046). */
+/** Stand-in for the game's Ownable (class_8046): something with an owner entity. */
 public interface class_8046 {
-    default class_1297 method_24921() { throw new UnsupportedOperationException(); }  // getOwner
+    class_1297 method_24921();  // getOwner
 }

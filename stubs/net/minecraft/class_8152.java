@@ -1,9 +1,6 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's Targeter (class_8152). */
+/** Stand-in for the game's Targeter (class_8152): something with a target. */
 public interface class_8152 {
-    default class_1309 method_5968() { throw new UnsupportedOperationException(); }  // getTarget
+    class_1309 method_5968();  // getTarget
 }

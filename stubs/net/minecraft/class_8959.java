@@ -1,9 +1,6 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's Spawner (class_8959). */
+/** Stand-in for the game's Spawner (class_8959): something that spawns one entity type. */
 public interface class_8959 {
-    default void method_46408(class_1299 a0, class_5819 a1) {}  // setEntityType
+    void method_46408(class_1299<?> type, class_5819 random);  // setEntityType
 }

@@ -1,8 +1,15 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_9168 (class_9168). */
+/** Stand-in for the game's SpawnLocation (class_9168): where a mob may be placed; named. */
 public class class_9168 {
+    private final String name;
+
+    public class_9168(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
 }

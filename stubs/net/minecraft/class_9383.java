@@ -1,12 +1,15 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's class_9383 (class_9383). */
+/** Stand-in for the game's ReloadableRegistries (class_9383): the lookup of the server's loot tables. */
 public class class_9383 {
+    /** The stand-in server's lookup. */
+    public static final class_9385 LOOKUP = new class_9385() { };
+
     /** Stand-in for the game's ReloadableRegistries$Lookup (class_9383$class_9385). */
     public static interface class_9385 {
-        default class_52 method_58295(class_5321 a0) { throw new UnsupportedOperationException(); }  // getLootTable
+        /** The loot table of a key (data/&lt;ns&gt;/loot_table/&lt;path&gt;.json; an empty table when there is none). */
+        default class_52 method_58295(class_5321 key) {  // getLootTable
+            return standin.LootTables.get(key.method_29177());
+        }
     }
 }

@@ -1,9 +1,6 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's EquipmentHolder (class_9460). */
+/** Stand-in for the game's EquipmentHolder (class_9460): something that holds stacks in equipment slots. */
 public interface class_9460 {
-    default class_1799 method_6118(class_1304 a0) { throw new UnsupportedOperationException(); }  // getEquippedStack
+    class_1799 method_6118(class_1304 slot);  // getEquippedStack
 }

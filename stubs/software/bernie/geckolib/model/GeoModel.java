@@ -26,6 +26,7 @@ import standin.Resources;
  */
 public abstract class GeoModel<T extends GeoAnimatable> {
     private static final Map<class_2960, BakedGeoModel> BAKED = new HashMap<>();
+    private static final Map<class_2960, Map<String, Double>> ANIMATIONS = new HashMap<>();
     private BakedGeoModel currentModel;
 
     public abstract class_2960 getModelResource(T animatable);
@@ -53,6 +54,26 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         return model;
     }
 
+    /** The animations of the animatable's animation file: each name with its length in seconds. */
+    public Map<String, Double> getAnimations(T animatable) {
+        return ANIMATIONS.computeIfAbsent(getAnimationResource(animatable), GeoModel::loadAnimations);
+    }
+
+    private static Map<String, Double> loadAnimations(class_2960 location) {
+        String path = "assets/" + location.method_12836() + "/" + location.method_12832();
+        JsonElement json = Resources.json(path);
+        if (json == null) {
+            throw new IllegalStateException("Missing animation file " + path);
+        }
+        Map<String, Double> lengths = new HashMap<>();
+        JsonObject animations = json.getAsJsonObject().getAsJsonObject("animations");
+        for (Map.Entry<String, JsonElement> e : animations.entrySet()) {
+            JsonObject a = e.getValue().getAsJsonObject();
+            lengths.put(e.getKey(), a.has("animation_length") ? a.get("animation_length").getAsDouble() : 0.0);
+        }
+        return lengths;
+    }
+
     private static BakedGeoModel bake(class_2960 location) {
         String path = "assets/" + location.method_12836() + "/" + location.method_12832();
         JsonElement json = Resources.json(path);
@@ -72,6 +93,10 @@ public abstract class GeoModel<T extends GeoAnimatable> {
                 String name = bone.get("name").getAsString();
                 GeoBone parent = bone.has("parent") ? byName.get(bone.get("parent").getAsString()) : null;
                 GeoBone baked = new GeoBone(parent, name);
+                if (bone.has("pivot")) {
+                    JsonArray pivot = bone.getAsJsonArray("pivot");
+                    baked.setPivot(pivot.get(0).getAsFloat(), pivot.get(1).getAsFloat(), pivot.get(2).getAsFloat());
+                }
                 if (bone.has("cubes")) {
                     for (JsonElement c : bone.getAsJsonArray("cubes")) {
                         JsonArray origin = c.getAsJsonObject().getAsJsonArray("origin");

@@ -78,10 +78,12 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
         boolean moving = entity.method_18798().method_37268() > 1.0E-6;
         AnimationState<T> state = new AnimationState<>(entity, partialTick, moving);
         AnimatableManager<?> manager = entity.getAnimatableInstanceCache().getManager();
+        String animationFile = this.model.getAnimationResource(entity).toString();
         for (AnimationController<?> controller : manager.getAnimationControllers().values()) {
             @SuppressWarnings("unchecked")
             AnimationController<T> c = (AnimationController<T>) controller;
             c.process(new AnimationState<>(entity, partialTick, moving));
+            c.advance(entity.field_6012 + partialTick, this.model.getAnimations(entity), animationFile);
             state.withController(c);
         }
         this.model.setCustomAnimations(entity, entity.method_5628(), state);
@@ -89,11 +91,12 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
         class_4588 buffer = bufferSource.getBuffer(this.model.getRenderType(entity, texture));
         int overlay = getPackedOverlay(entity, 0, partialTick);
         poseStack.method_22903();
+        Matrix4f entitySpace = new Matrix4f(poseStack.method_23760().method_23761()).invert();
         preRender(poseStack, entity, baked, bufferSource, buffer, false, partialTick, packedLight, overlay, -1);
         float yaw = class_3532.method_17821(partialTick, entity.field_5982, entity.method_36454());
         applyRotations(entity, poseStack, entity.field_6012 + partialTick, yaw, partialTick, this.scaleWidth);
         poseStack.method_22905(this.scaleWidth, this.scaleHeight, this.scaleWidth);
-        drawBones(poseStack, baked.topLevelBones(), buffer, packedLight, overlay);
+        drawBones(poseStack, baked.topLevelBones(), buffer, packedLight, overlay, entitySpace);
         for (GeoRenderLayer<T> layer : this.layers) {
             layer.render(poseStack, entity, baked, bufferSource, partialTick, packedLight, overlay);
         }
@@ -126,26 +129,43 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
         return class_4608.method_23625((int) (u * 15.0F), class_4608.method_23212(hurt));
     }
 
-    /** Draws each bone that is not hidden, with its children, one quad per cube face seen from the front. */
+    /** Draws each bone that is not hidden, with its children, as {@link #drawBones(class_4587, List, class_4588, int, int, Matrix4f)}. */
     public static void drawBones(class_4587 poseStack, List<GeoBone> bones, class_4588 buffer, int light, int overlay) {
+        drawBones(poseStack, bones, buffer, light, overlay, null);
+    }
+
+    /**
+     * Draws each bone that is not hidden, with its children: the bone is moved to its pivot (plus its animated
+     * position) and scaled about it, and each of its cubes drawn as one quad facing the front. When an entity-space
+     * matrix is given, each bone drawn keeps its transform relative to the entity (its local-space matrix).
+     */
+    public static void drawBones(class_4587 poseStack, List<GeoBone> bones, class_4588 buffer, int light, int overlay,
+                                 Matrix4f entitySpace) {
         for (GeoBone bone : bones) {
             if (bone.isHidden()) {
                 continue;
             }
+            GeoBone parent = bone.getParent();
+            float px = parent == null ? 0 : parent.getPivotX(), py = parent == null ? 0 : parent.getPivotY(),
+                    pz = parent == null ? 0 : parent.getPivotZ();
             poseStack.method_22903();
-            poseStack.method_46416(bone.getPosX() / 16.0F, bone.getPosY() / 16.0F, bone.getPosZ() / 16.0F);
+            poseStack.method_46416((bone.getPivotX() - px + bone.getPosX()) / 16.0F,
+                    (bone.getPivotY() - py + bone.getPosY()) / 16.0F, (bone.getPivotZ() - pz + bone.getPosZ()) / 16.0F);
             poseStack.method_22905(bone.getScaleX(), bone.getScaleY(), bone.getScaleZ());
             Matrix4f pose = poseStack.method_23760().method_23761();
-            bone.getLocalSpaceMatrix().set(pose);
+            if (entitySpace != null) {
+                bone.getLocalSpaceMatrix().set(entitySpace).mul(pose);
+            }
             for (float[] c : bone.getCubes()) {
-                float x0 = c[0] / 16.0F, y0 = c[1] / 16.0F, z = c[2] / 16.0F;
+                float x0 = (c[0] - bone.getPivotX()) / 16.0F, y0 = (c[1] - bone.getPivotY()) / 16.0F;
+                float z = (c[2] - bone.getPivotZ()) / 16.0F;
                 float x1 = x0 + c[3] / 16.0F, y1 = y0 + c[4] / 16.0F;
                 buffer.method_22918(pose, x0, y0, z).method_1336(255, 255, 255, 255).method_22913(0, 1).method_22922(overlay).method_60803(light);
                 buffer.method_22918(pose, x1, y0, z).method_1336(255, 255, 255, 255).method_22913(1, 1).method_22922(overlay).method_60803(light);
                 buffer.method_22918(pose, x1, y1, z).method_1336(255, 255, 255, 255).method_22913(1, 0).method_22922(overlay).method_60803(light);
                 buffer.method_22918(pose, x0, y1, z).method_1336(255, 255, 255, 255).method_22913(0, 0).method_22922(overlay).method_60803(light);
             }
-            drawBones(poseStack, bone.getChildBones(), buffer, light, overlay);
+            drawBones(poseStack, bone.getChildBones(), buffer, light, overlay, entitySpace);
             poseStack.method_22909();
         }
     }

@@ -13,6 +13,7 @@ public class GeoBone {
     /** Each cube as {x, y, z, sizeX, sizeY, sizeZ} in model pixels. */
     private final List<float[]> cubes = new ArrayList<>();
     private boolean hidden;
+    private float pivotX, pivotY, pivotZ;
     private float posX, posY, posZ;
     private float scaleX = 1, scaleY = 1, scaleZ = 1;
     private boolean trackingMatrices;
@@ -29,6 +30,11 @@ public class GeoBone {
     public List<float[]> getCubes() { return this.cubes; }
     public boolean isHidden() { return this.hidden; }
     public void setHidden(boolean hidden) { this.hidden = hidden; }
+    /** The point the bone turns and scales about, in model pixels (the geo file's pivot). */
+    public float getPivotX() { return this.pivotX; }
+    public float getPivotY() { return this.pivotY; }
+    public float getPivotZ() { return this.pivotZ; }
+    public void setPivot(float x, float y, float z) { this.pivotX = x; this.pivotY = y; this.pivotZ = z; }
     public float getPosX() { return this.posX; }
     public float getPosY() { return this.posY; }
     public float getPosZ() { return this.posZ; }

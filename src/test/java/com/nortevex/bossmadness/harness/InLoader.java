@@ -23,7 +23,9 @@ public class InLoader implements InvocationInterceptor {
         ClassLoader game = Knot.launch();
         Thread.currentThread().setContextClassLoader(game);
         Class<?> type = game.loadClass(context.getExecutable().getDeclaringClass().getName());
-        Object test = type.getDeclaredConstructor().newInstance();
+        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Object test = constructor.newInstance();
         try {
             runAnnotated(type, test, BeforeEach.class);
             Method method = type.getDeclaredMethod(context.getExecutable().getName());
