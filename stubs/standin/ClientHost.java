@@ -39,7 +39,8 @@ import net.minecraft.class_922;
 
 /**
  * Stand-in host helper: starts the client (class_310), loads its resources (item models, entity model layers,
- * one renderer per entity type built with a renderer context, feature layers through Fabric's callback), joins it
+ * one renderer per entity type built with a renderer context: the mod's from Fabric's EntityRendererRegistry, the
+ * host's own for players, armor stands and dropped items; feature layers through Fabric's callback), joins it
  * to a server world, ticks it (particles, boss bars, then the END_CLIENT_TICK listeners) and draws frames into
  * recorders that tests and the example read back.
  * <p>
@@ -65,14 +66,16 @@ public final class ClientHost {
     public static void reload(class_310 client) {
         client.method_1554().reload();
         Map<class_5601, class_5607> layers = new LinkedHashMap<>();
-        layers.put(PlayerRenderer.LAYER, PlayerRenderer.createLayer());
+        layers.put(BipedRenderer.LAYER, BipedRenderer.createLayer());
         EntityModelLayerRegistry.providers().forEach((layer, provider) -> layers.put(layer, provider.createModelData()));
         client.method_31974().reload(layers);
         class_898 dispatcher = client.entityRenderDispatcher();
         dispatcher.renderers().clear();
         class_5617.class_5618 context = new class_5617.class_5618(dispatcher, client.itemRenderer(), client.method_31974());
         EntityRendererRegistry.factories().forEach((type, factory) -> dispatcher.renderers().put(type, factory.create(context)));
-        dispatcher.renderers().put(class_1299.PLAYER, new PlayerRenderer(context));
+        dispatcher.renderers().put(class_1299.PLAYER, new BipedRenderer<>(context, BipedRenderer.PLAYER));
+        dispatcher.renderers().put(class_1299.ARMOR_STAND, new BipedRenderer<>(context, BipedRenderer.ARMOR_STAND));
+        dispatcher.renderers().put(class_1299.ITEM, new ItemEntityRenderer(context));
         dispatcher.renderers().forEach((type, renderer) -> {
             if (renderer instanceof class_922<?, ?> living) {
                 addFeatures(type, living, context);
@@ -102,6 +105,7 @@ public final class ClientHost {
         client.field_1687 = new class_638(serverWorld);
         client.field_1724 = new class_746(player);
         client.field_1755 = null;
+        client.bossOverlay().bars().clear();
         return client;
     }
 
@@ -117,7 +121,10 @@ public final class ClientHost {
         }
     }
 
-    /** Draws the world: every entity through its renderer, then the particles, seen from the camera. */
+    /**
+     * Draws the world: every entity through its renderer, then the particles, seen from the camera. The item
+     * renderer's record starts over with each world frame.
+     */
     public static RenderRecorder renderWorld(float partialTick) {
         class_310 client = class_310.method_1551();
         RenderRecorder buffers = new RenderRecorder();
@@ -125,13 +132,16 @@ public final class ClientHost {
         if (world == null) {
             return buffers;
         }
+        client.itemRenderer().draws().clear();
         class_4184 camera = client.field_1773.method_19418();
         camera.update(client.cameraEntity(), partialTick);
         class_898 dispatcher = client.entityRenderDispatcher();
         dispatcher.configure(camera);
         class_4587 pose = new class_4587();
         for (class_1297 entity : world.getEntities()) {
+            int before = buffers.vertexCount();
             dispatcher.render(entity, camera, partialTick, pose, buffers);
+            buffers.credit(entity, before);
             if (pose.depth() != 1) {
                 throw new IllegalStateException("Renderer of " + entity.getType() + " left the pose stack unbalanced");
             }

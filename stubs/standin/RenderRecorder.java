@@ -13,6 +13,7 @@ import net.minecraft.class_4597;
  */
 public class RenderRecorder implements class_4597 {
     private final Map<class_1921, VertexRecorder> buffers = new LinkedHashMap<>();
+    private final Map<Object, Integer> drawnBy = new LinkedHashMap<>();
 
     @Override
     public class_4588 getBuffer(class_1921 layer) {
@@ -34,6 +35,16 @@ public class RenderRecorder implements class_4597 {
             }
         }
         return n;
+    }
+
+    /** Notes that the vertices recorded since {@code before} (a {@link #vertexCount()}) were drawn for the key. */
+    public void credit(Object key, int before) {
+        this.drawnBy.merge(key, vertexCount() - before, Integer::sum);
+    }
+
+    /** Vertices drawn for a key (an entity, for a world frame); 0 when nothing was drawn for it. */
+    public int drawnBy(Object key) {
+        return this.drawnBy.getOrDefault(key, 0);
     }
 
     public int vertexCount() {

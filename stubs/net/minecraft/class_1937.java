@@ -75,6 +75,12 @@ public abstract class class_1937 implements class_1936 {
         }
     }
 
+    /** The server this world runs on; a client world has none. */
+    @Override
+    public net.minecraft.server.MinecraftServer method_8503() {  // getServer
+        return null;
+    }
+
     public class_1928 method_8450() {  // getGameRules
         return this.method_8503().getGameRules();
     }

@@ -2,7 +2,10 @@ package com.nortevex.bossmadness.registry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.nortevex.bossmadness.BossMadness;
 import com.nortevex.bossmadness.harness.InLoader;
 
 import java.util.List;
@@ -10,14 +13,25 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.minecraft.class_1132;
+import net.minecraft.class_1297;
 import net.minecraft.class_1317;
 import net.minecraft.class_1761;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1826;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2378;
+import net.minecraft.class_243;
 import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 import net.minecraft.class_7706;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
+import net.minecraft.class_9793;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -58,6 +72,33 @@ public class RegistrationTest {
                 "thousand_eyes_staff"), vanilla(class_7706.field_40202));
         assertEquals(List.of("music_disc_wealth_theory", "music_disc_inside", "music_disc_oasis",
                 "music_disc_glorious_battle"), vanilla(class_7706.field_41060));
+    }
+
+    @Test
+    void eachEggSpawnsItsMobOnTheFaceUsed() {
+        class_1132 server = new class_1132(1L);
+        class_3218 world = server.method_30002();
+        class_3222 player = server.addPlayer(world, 0.5, 64, 0.5);
+        List<DeferredHolder<class_1792, class_1792>> eggs = List.of(ModItems.LOCKED_KNIGHT_SPAWN_EGG,
+                ModItems.SAND_KING_SPAWN_EGG, ModItems.GREED_SPAWN_EGG, ModItems.GUARDIAN_SOUL_SPAWN_EGG,
+                ModItems.WARRIOR_SPAWN_EGG, ModItems.THOUSAND_EYED_SPAWN_EGG);
+        for (int i = 0; i < eggs.size(); i++) {
+            class_1826 egg = (class_1826) eggs.get(i).get();
+            class_1297 mob = egg.useOnBlock(world, player, new class_2338(10 * i, 63, 20), class_2350.field_11036);
+            assertSame(egg.getEntityType(), mob.getType());
+            assertTrue(world.getEntities().contains(mob));
+            assertEquals(new class_243(10 * i + 0.5, 64, 20.5), mob.method_19538());
+        }
+    }
+
+    @Test
+    void eachDiscsSongPlaysItsSound() {
+        class_2378<class_9793> songs = new class_1132(1L).method_30002().method_30349().method_30530(class_7924.field_52176);
+        for (String name : List.of("wealth_theory", "inside", "oasis", "glorious_battle")) {
+            class_1792 disc = class_7923.get(class_7924.field_41197).method_10223(BossMadness.id("music_disc_" + name));
+            class_9793 song = songs.method_29107(disc.getJukeboxSong());
+            assertEquals(BossMadness.id("music_disc." + name), song.soundEvent().comp_349().method_14833());
+        }
     }
 
     private static List<String> vanilla(class_5321<class_1761> key) {

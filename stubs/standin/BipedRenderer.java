@@ -3,7 +3,6 @@ package standin;
 import net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
-import net.minecraft.class_1657;
 import net.minecraft.class_1738;
 import net.minecraft.class_1741;
 import net.minecraft.class_1799;
@@ -27,19 +26,23 @@ import net.minecraft.class_918;
 import net.minecraft.class_922;
 
 /**
- * Stand-in host renderer for players (the game's PlayerEntityRenderer): a humanoid model, then an armor feature
- * (an item's Fabric ArmorRenderer replaces the plain armor drawing) and a held item feature.
+ * Stand-in host renderer for the game's humanoid entities (players and armor stands): a humanoid model, then an
+ * armor feature (an item's Fabric ArmorRenderer replaces the plain armor drawing) and a held item feature.
  */
-public class PlayerRenderer extends class_922<class_1657, class_572<class_1657>> {
+public class BipedRenderer<T extends class_1309> extends class_922<T, class_572<T>> {
     public static final class_5601 LAYER = new class_5601(class_2960.method_60655("minecraft", "player"), "main");
-    private static final class_2960 SKIN = class_2960.method_60655("minecraft", "textures/entity/player/wide/steve.png");
+    public static final class_2960 PLAYER = class_2960.method_60655("minecraft", "textures/entity/player/wide/steve.png");
+    public static final class_2960 ARMOR_STAND = class_2960.method_60655("minecraft", "textures/entity/armorstand/wood.png");
     private static final class_1304[] ARMOR = {class_1304.field_6166, class_1304.field_6172, class_1304.field_6174,
             class_1304.field_6169};
 
-    public PlayerRenderer(class_5617.class_5618 context) {
+    private final class_2960 texture;
+
+    public BipedRenderer(class_5617.class_5618 context, class_2960 texture) {
         super(context, new class_572<>(context.method_32170().method_32072(LAYER)));
-        addFeature(new Armor(this));
-        addFeature(new HeldItems(this, context.itemRenderer()));
+        this.texture = texture;
+        addFeature(new Armor<>(this));
+        addFeature(new HeldItems<>(this, context.itemRenderer()));
     }
 
     /** A plain humanoid: head with hat, body, two arms and two legs. */
@@ -64,19 +67,19 @@ public class PlayerRenderer extends class_922<class_1657, class_572<class_1657>>
     }
 
     @Override
-    public class_2960 method_3931(class_1657 player) {
-        return SKIN;
+    public class_2960 method_3931(T entity) {
+        return this.texture;
     }
 
     /** Worn armor: through the item's ArmorRenderer when it has one, else the model in the material's texture. */
-    static class Armor extends class_3887<class_1657, class_572<class_1657>> {
-        Armor(PlayerRenderer parent) {
+    static class Armor<T extends class_1309> extends class_3887<T, class_572<T>> {
+        Armor(BipedRenderer<T> parent) {
             super(parent);
         }
 
         @Override
         @SuppressWarnings({"unchecked", "rawtypes"})
-        public void method_4199(class_4587 pose, class_4597 buffers, int light, class_1657 player, float limbAngle,
+        public void method_4199(class_4587 pose, class_4597 buffers, int light, T player, float limbAngle,
                                 float limbDistance, float tickDelta, float age, float headYaw, float headPitch) {
             for (class_1304 slot : ARMOR) {
                 class_1799 stack = player.method_6118(slot);
@@ -100,18 +103,18 @@ public class PlayerRenderer extends class_922<class_1657, class_572<class_1657>>
     }
 
     /** The stacks in the hands, drawn at the arms. */
-    static class HeldItems extends class_3887<class_1657, class_572<class_1657>> {
+    static class HeldItems<T extends class_1309> extends class_3887<T, class_572<T>> {
         private final class_918 items;
 
-        HeldItems(PlayerRenderer parent, class_918 items) {
+        HeldItems(BipedRenderer<T> parent, class_918 items) {
             super(parent);
             this.items = items;
         }
 
         @Override
-        public void method_4199(class_4587 pose, class_4597 buffers, int light, class_1657 player, float limbAngle,
+        public void method_4199(class_4587 pose, class_4597 buffers, int light, T player, float limbAngle,
                                 float limbDistance, float tickDelta, float age, float headYaw, float headPitch) {
-            class_572<class_1657> model = method_17165();
+            class_572<T> model = method_17165();
             draw(pose, buffers, light, player.method_6118(class_1304.field_6173), model.rightArm.pivotX, false);
             draw(pose, buffers, light, player.method_6118(class_1304.field_6171), model.leftArm.pivotX, true);
         }
