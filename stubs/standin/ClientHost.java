@@ -1,10 +1,8 @@
 package standin;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -13,6 +11,7 @@ import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback;
+import net.minecraft.class_1132;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
@@ -106,6 +105,9 @@ public final class ClientHost {
         client.field_1724 = new class_746(player);
         client.field_1755 = null;
         client.bossOverlay().bars().clear();
+        if (serverWorld.method_8503() instanceof class_1132 server) {
+            client.setServer(server);
+        }
         return client;
     }
 
@@ -166,8 +168,8 @@ public final class ClientHost {
         context.drawItem(client.field_1724.entity().method_6118(class_1304.field_6173), x, context.method_51443() - 19,
                 buffers);
         client.bossOverlay().method_1796(context);
-        if (client.method_16011().depth() != 0) {
-            throw new IllegalStateException("A profiler section was left open");
+        if (client.method_16011().depth() != 0 || context.scissorDepth() != 0) {
+            throw new IllegalStateException("A profiler section or a scissor was left open");
         }
         return context;
     }
@@ -205,17 +207,5 @@ public final class ClientHost {
             world.method_8406(effect, x + r.nextGaussian() * dx, y + r.nextGaussian() * dy, z + r.nextGaussian() * dz,
                     r.nextGaussian() * speed, r.nextGaussian() * speed, r.nextGaussian() * speed);
         }
-    }
-
-    /** Ticks the client until it stops or the number of ticks is reached; returns the ticks run. */
-    public static int run(int maxTicks, Runnable serverTick) {
-        class_310 client = class_310.method_1551();
-        int ticks = 0;
-        while (client.isRunning() && ticks < maxTicks) {
-            serverTick.run();
-            tick();
-            ticks++;
-        }
-        return ticks;
     }
 }

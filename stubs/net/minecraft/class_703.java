@@ -19,11 +19,12 @@ public abstract class class_703 {
     public float field_3842 = 1.0F;  // green
     public float field_3859 = 1.0F;  // blue
     public float field_3841 = 1.0F;  // alpha
-    public final class_5819 field_3840 = class_5819.create(System.nanoTime());  // random
+    public final class_5819 field_3840;  // random
     private boolean dead;
 
     protected class_703(class_638 world, double x, double y, double z) {
         this.world = world;
+        this.field_3840 = class_5819.create(world.method_8409().method_43055());
         this.x = this.prevX = x;
         this.y = this.prevY = y;
         this.z = this.prevZ = z;
