@@ -111,9 +111,16 @@ public final class ClientHost {
         return client;
     }
 
-    /** One client tick: particles, boss bars from the server, then the END_CLIENT_TICK listeners. */
+    /**
+     * One client tick: the client world follows its player into the world it is in, then particles, boss bars from
+     * the server, then the END_CLIENT_TICK listeners.
+     */
     public static void tick() {
         class_310 client = class_310.method_1551();
+        if (client.field_1687 != null && client.field_1724 != null
+                && client.field_1724.entity().method_37908() != client.field_1687.server()) {
+            client.field_1687 = new class_638(client.field_1724.entity().method_37908());
+        }
         if (client.field_1687 != null) {
             client.field_1687.tickParticles();
         }

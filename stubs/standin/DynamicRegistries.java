@@ -22,12 +22,13 @@ import net.minecraft.class_9793;
  * files data/&lt;namespace&gt;/&lt;registry path&gt;/*.json on the class path, each decoded by the decoder its registry
  * key has, and the tags of their values from data/&lt;namespace&gt;/tags/&lt;registry path&gt;/*.json. A registry is
  * loaded when it is first asked for; keys with no decoder are answered by the built-in registries (class_7923).
- * The damage types the host itself deals (player and mob attacks, magic, falls, kills) are added before the files.
+ * The damage types the host itself deals (player and mob attacks, magic, falls, fire, drowning, kills) are added
+ * before the files.
  */
 public final class DynamicRegistries implements class_5455.class_6890 {
     private static final String[] NAMESPACES = {"minecraft", "bossmadness"};
     private static final String[] HOST_DAMAGE_TYPES = {"generic", "generic_kill", "fall", "magic", "indirect_magic",
-            "mob_attack", "mob_projectile", "player_attack"};
+            "mob_attack", "mob_projectile", "player_attack", "in_fire", "drown"};
     private static final Map<class_2960, BiFunction<class_2960, JsonObject, ?>> DECODERS = new LinkedHashMap<>();
     private static DynamicRegistries instance;
 
@@ -105,6 +106,13 @@ public final class DynamicRegistries implements class_5455.class_6890 {
         if (registry.equals(class_7924.field_42534.method_29177())) {
             byTag.computeIfAbsent(class_8103.field_42242.id(), k -> new HashSet<>())
                     .add(class_2960.method_60655("minecraft", "generic_kill"));
+            // The bosses ignore these three tags: fire (field_42246), falls (field_42250), drowning (field_42251).
+            byTag.computeIfAbsent(class_8103.field_42246.id(), k -> new HashSet<>())
+                    .add(class_2960.method_60655("minecraft", "in_fire"));
+            byTag.computeIfAbsent(class_8103.field_42250.id(), k -> new HashSet<>())
+                    .add(class_2960.method_60655("minecraft", "fall"));
+            byTag.computeIfAbsent(class_8103.field_42251.id(), k -> new HashSet<>())
+                    .add(class_2960.method_60655("minecraft", "drown"));
         }
         for (String ns : NAMESPACES) {
             String folder = "data/" + ns + "/tags/" + registry.method_12832();

@@ -5,5 +5,5 @@ import java.util.function.*;
 
 /** Stand-in for the game's CollisionView (class_1941). */
 public interface class_1941 extends class_1922 {
-    default boolean method_8587(class_1297 a0, class_238 a1) { throw new UnsupportedOperationException(); }  // isSpaceEmpty
+    boolean method_8587(class_1297 a0, class_238 a1);  // isSpaceEmpty
 }

@@ -127,7 +127,7 @@ public class class_2246 {
     public static final class_2248 field_28680 = block("field_28680", new class_2248().noCollision().replaceable().onFloor().hardness(0));  // plant
     public static final class_2248 field_28681 = block("field_28681", new class_2248());
     public static final class_2248 field_28685 = block("field_28685", new class_2248());
-    public static final class_2248 field_28686 = block("field_28686", new class_2248().noCollision().replaceable().onFloor().hardness(0));  // plant
+    public static final class_2248 field_28686 = block("field_28686", new class_2248().noCollision().replaceable().hardness(0));  // hangs from the ceiling
     public static final class_2248 field_28888 = block("field_28888", new class_2248());
     public static final class_2248 field_28892 = block("field_28892", new class_2248());
     public static final class_2248 field_28893 = block("field_28893", new class_2510());  // stairs

@@ -37,6 +37,13 @@ public class class_310 {
         return instance != null ? instance : standin.ClientHost.start(new java.io.File("."));
     }
 
+    /** Closes the client: the next {@link #method_1551} starts a new one. */
+    public void close() {
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /** Whether a client was started. */
     public static boolean started() {
         return instance != null;

@@ -5,5 +5,5 @@ import java.util.function.*;
 
 /** Stand-in for the game's StructureWorldAccess (class_5281). */
 public interface class_5281 extends class_5425 {
-    default long method_8412() { throw new UnsupportedOperationException(); }  // getSeed
+    long method_8412();  // getSeed
 }

@@ -1,10 +1,14 @@
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-
-/** Stand-in for the game's GeneratorOptions (class_5285). */
+/** Stand-in for the game's GeneratorOptions (class_5285): a new world's seed (and its structure and bonus chest flags). */
 public class class_5285 {
-    public class_5285(long a0, boolean a1, boolean a2) {
+    private final long seed;
+
+    public class_5285(long seed, boolean generateStructures, boolean bonusChest) {
+        this.seed = seed;
+    }
+
+    public long seed() {
+        return this.seed;
     }
 }

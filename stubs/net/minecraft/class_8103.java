@@ -8,9 +8,9 @@ package net.minecraft;
  */
 public class class_8103 {
     public static final class_6862<class_8110> field_42242 = tag("field_42242");
-    public static final class_6862<class_8110> field_42246 = tag("field_42246");
-    public static final class_6862<class_8110> field_42250 = tag("field_42250");
-    public static final class_6862<class_8110> field_42251 = tag("field_42251");
+    public static final class_6862<class_8110> field_42246 = tag("field_42246");  // fire (in_fire)
+    public static final class_6862<class_8110> field_42250 = tag("field_42250");  // falls
+    public static final class_6862<class_8110> field_42251 = tag("field_42251");  // drowning
     public static final class_6862<class_8110> field_43116 = tag("field_43116");
     public static final class_6862<class_8110> BYPASSES_SHIELD = tag("bypasses_shield");
 

@@ -37,6 +37,14 @@ public class class_8109 {
         return this.create("fall", null, null);
     }
 
+    public class_1282 inFire() {
+        return this.create("in_fire", null, null);
+    }
+
+    public class_1282 drown() {
+        return this.create("drown", null, null);
+    }
+
     public class_1282 generic() {
         return this.create("generic", null, null);
     }

@@ -18,11 +18,16 @@ public class MinecraftServer {
     private int ticks;
 
     public MinecraftServer(long seed) {
+        this(seed, dimension -> new standin.Terrain(63));
+    }
+
+    /** A server whose worlds have the terrain given for each dimension (a new world's preset). */
+    public MinecraftServer(long seed, java.util.function.Function<class_5321<class_1937>, standin.Terrain> terrain) {
         this.seed = seed;
-        this.worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179, new standin.BlockStore(-64, 384),
-                true, seed));
-        this.worlds.put(class_1937.field_25180, new class_3218(this, class_1937.field_25180, new standin.BlockStore(0, 256),
-                false, seed + 1));
+        this.worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179,
+                new standin.BlockStore(-64, 384, terrain.apply(class_1937.field_25179)), true, seed));
+        this.worlds.put(class_1937.field_25180, new class_3218(this, class_1937.field_25180,
+                new standin.BlockStore(0, 256, terrain.apply(class_1937.field_25180)), false, seed + 1));
     }
 
     /** One server tick: every world, then the end-of-tick listeners. */

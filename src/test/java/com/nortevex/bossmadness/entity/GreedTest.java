@@ -4,87 +4,173 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.nortevex.bossmadness.harness.InLoader;
 import com.nortevex.bossmadness.registry.ModEntities;
+import com.nortevex.bossmadness.registry.ModItems;
+import com.nortevex.bossmadness.registry.ModSounds;
+
+import java.util.*;
 
 import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
+/** Greed in the stand-in world: its fight, its spike queue, immunities, phase change, dormancy and saved state. */
 @ExtendWith(InLoader.class)
 public class GreedTest {
-    void set(GreedEntity g, int s) throws Exception {
-        var m = GreedEntity.class.getDeclaredMethod("setState", int.class);
-        m.setAccessible(true);
-        m.invoke(g, s);
-    }
-    GreedEntity greed(class_3218 world, double x, double y, String nbt) {
-        GreedEntity g = ModEntities.GREED.get().method_5883(world);
-        g.method_5808(x, y, 0.5, 90, 0);
-        world.method_8649(g);
+    private final class_1132 server = new class_1132(1L);
+    private final class_3218 world = this.server.method_30002();
+
+    /** A Greed at (x, y, 0.5), its state first loaded from the flags named (Dormant, Phase2, Awakened). */
+    private GreedEntity greed(double x, double y, String... flags) {
+        GreedEntity g = ModEntities.GREED.get().method_5883(this.world);
+        g.method_5808(x, y, 0.5, 0, 0);
+        this.world.method_8649(g);
         class_2487 tag = new class_2487();
-        for (String s : nbt.split(",")) if (!s.isEmpty()) tag.method_10556(s, true);
+        for (String f : flags) {
+            tag.method_10556(f, true);
+        }
         g.method_5749(tag);
         return g;
     }
 
+    private int sounds(class_3414 sound) {
+        return this.world.soundCounts().getOrDefault(sound.method_14833().toString(), 0);
+    }
+
     @Test
-    public void scratch() throws Exception {
-        { // spawn knockback
-            class_1132 server = new class_1132(1L); class_3218 world = server.method_30002();
-            class_3222 p = server.addPlayer(world, 0.5, 64, 0.5);
-            GreedEntity g = greed(world, 3.5, 64, "");
-            for (int t = 0; t < 60; t++) { server.tick(); if (p.method_18798().method_1033() > 0.01) System.out.println("kb t=" + t + " " + p.method_18798() + " state=" + g.getState()); }
-            System.out.println("bars " + p.getBossBars().size() + " " + p.getBossBars().stream().map(b -> b.method_5414() + " " + b.method_5412() + " " + b.method_5420() + " " + b.method_5415() + " vis=" + b.isVisible()).toList());
+    public void hurtsThePlayerWithSpikesAndBouldersAndDropsTheCrown() {
+        class_3222 player = this.server.addPlayer(this.world, 0.5, 64, 0.5);
+        GreedEntity g = greed(20.5, 64);
+        float taken = 0.0F;
+        int spikes = 0;
+        for (int t = 0; t < 600 && (spikes == 0 || sounds(ModSounds.GR_BOULDER_IMPACT.get()) == 0); t++) {
+            float health = player.method_6032();
+            this.server.tick();
+            taken += health - player.method_6032();
+            player.method_6033(20.0F); // keeps the fight going
+            spikes += (int) this.world.getEntities().stream().filter(e -> e instanceof GoldSpikeEntity
+                    && e.field_6012 == GoldSpikeEntity.HIT && e.method_23318() == 64.0).count();
         }
-        { // dormant: wakes by sight
-            class_1132 server = new class_1132(1L); class_3218 world = server.method_30002();
-            GreedEntity g = greed(world, 10.5, 64, "Dormant");
-            // a wall between
-            for (int y = 64; y < 70; y++) for (int z = -3; z <= 3; z++) world.method_8652(new class_2338(5, y, z), class_2246.field_10340.method_9564(), 3);
-            class_3222 p = server.addPlayer(world, 0.5, 64, 0.5);
-            server.tick(40);
-            System.out.println("behind wall dormant=" + g.isDormant() + " bars=" + p.getBossBars().stream().map(b -> b.isVisible()).toList());
-            System.out.println("hurt while dormant by magic: " + g.method_5643(world.method_48963().method_48831(), 5) + " dormant=" + g.isDormant());
-            for (int y = 64; y < 70; y++) for (int z = -3; z <= 3; z++) world.method_8652(new class_2338(5, y, z), class_2246.field_10124.method_9564(), 3);
-            server.tick(10);
-            System.out.println("in sight dormant=" + g.isDormant() + " target=" + g.method_5968() + " state=" + g.getState() + " vis=" + p.getBossBars().stream().map(b -> b.isVisible()).toList());
+        assertSame(player, g.method_5968());
+        assertTrue(taken > 0.0F, "it hurt the player");
+        assertTrue(spikes > 0, "spikes rose from the ground");
+        assertTrue(sounds(ModSounds.GR_BOULDER_IMPACT.get()) > 0, "a boulder landed");
+        class_3213 bar = player.getBossBars().iterator().next();
+        assertEquals(class_1259.class_1260.field_5782, bar.method_5420());
+        assertEquals(1.0F, bar.method_5412());
+
+        g.method_5643(this.world.method_48963().method_48802(player), 1000.0F);
+        assertEquals(GreedEntity.DYING, g.getState());
+        this.server.tick(GreedEntity.DEATH_TICKS);
+        assertTrue(g.method_31481());
+        assertTrue(player.getBossBars().isEmpty());
+        assertTrue(this.world.getEntities().stream().anyMatch(e -> e instanceof class_1542 item
+                && item.getStack().method_7909() == ModItems.CROWN_OF_GREED.get()), "the crown dropped");
+    }
+
+    @Test
+    public void spikeLineRisesOneSpikeEverySecondTickEvenAfterTheAttackEnds() {
+        // Beyond 17 blocks phase one picks only SPIKES or THROW, never the same twice: SPIKES comes within two picks.
+        this.server.addPlayer(this.world, 0.5, 64, 0.5);
+        GreedEntity g = greed(40.5, 64, "Awakened");
+        for (int t = 0; t < 300 && g.getState() != GreedEntity.SPIKES; t++) {
+            this.server.tick();
         }
-        { // dormant: wakes by hit
-            class_1132 server = new class_1132(1L); class_3218 world = server.method_30002();
-            GreedEntity g = greed(world, 30.5, 64, "Dormant");
-            class_3222 p = server.addPlayer(world, 0.5, 64, 0.5);
-            server.tick(20);
-            System.out.println("far dormant=" + g.isDormant());
-            System.out.println("hit " + g.method_5643(world.method_48963().method_48802(p), 5) + " dormant=" + g.isDormant() + " hp=" + g.method_6032());
+        assertEquals(GreedEntity.SPIKES, g.getState());
+        Set<class_1297> seen = new HashSet<>();
+        List<Integer> risen = new ArrayList<>();
+        for (int t = 1; t <= 50; t++) {
+            this.server.tick();
+            for (class_1297 e : this.world.getEntities()) {
+                if (e instanceof GoldSpikeEntity && seen.add(e)) {
+                    risen.add(t);
+                }
+            }
+            if (t == 44) {
+                assertEquals(GreedEntity.IDLE, g.getState());
+            }
         }
-        { // charge wall
-            class_1132 server = new class_1132(1L); class_3218 world = server.method_30002();
-            class_3222 p = server.addPlayer(world, 0.5, 64, 0.5);
-            GreedEntity g = greed(world, 15.5, 64, "Awakened,Phase2");
-            for (int y = 64; y < 70; y++) for (int z = -5; z <= 5; z++) world.method_8652(new class_2338(7, y, z), class_2246.field_10340.method_9564(), 3);
-            g.method_5980(p);
-            set(g, 8);
-            for (int t = 0; t < 60; t++) { server.tick(); if (g.getState() != 8) { System.out.println("charge ended t=" + t + " g=" + g.method_19538() + " coll=" + g.field_5976); break; } }
-            System.out.println("player hp " + p.method_6032() + " sounds " + world.soundCounts());
+        List<Integer> due = new ArrayList<>();
+        for (int t = 18; t <= 44; t += 2) {
+            due.add(t);
         }
-        { // pull overlay + death
-            class_1132 server = new class_1132(1L); class_3218 world = server.method_30002();
-            class_3222 p = server.addPlayer(world, 0.5, 64, 0.5);
-            GreedEntity g = greed(world, 10.5, 64, "Awakened");
-            g.method_5980(p);
-            set(g, 6);
-            server.tick(12);
-            System.out.println("pull bars " + p.getBossBars().stream().map(b -> b.method_5420() + " " + b.method_5415()).toList());
-            g.method_5643(world.method_48963().method_48802(p), 1000);
-            int t = 0;
-            while (!g.method_31481() && t < 200) { server.tick(); t++; }
-            System.out.println("removed after " + t + " state " + g.getState() + " items " + world.getEntities().stream().filter(e -> e instanceof class_1542).map(e -> ((class_1542) e).getStack()).toList() + " bars " + p.getBossBars().size());
+        assertEquals(due, risen);
+    }
+
+    @Test
+    public void ignoresFireFallsDrowningAndAllies() {
+        GreedEntity g = greed(0.5, 74, "Awakened");
+        this.server.tick(40);
+        assertTrue(g.method_24828());
+        assertEquals(GreedEntity.MAX_HP, g.method_6032(), "a 10-block fall did no harm");
+        class_8109 sources = this.world.method_48963();
+        GuardianSoulEntity ally = ModEntities.GUARDIAN_SOUL.get().method_5883(this.world);
+        for (class_1282 s : List.of(sources.inFire(), sources.fall(), sources.drown(), sources.method_48812(ally))) {
+            assertFalse(g.method_5643(s, 10.0F));
         }
-        { // fall
-            class_1132 server = new class_1132(1L); class_3218 world = server.method_30002();
-            GreedEntity g = greed(world, 10.5, 90, "Awakened");
-            server.tick(60);
-            System.out.println("fell to " + g.method_19538() + " hp " + g.method_6032());
+        assertEquals(GreedEntity.MAX_HP, g.method_6032());
+        assertTrue(g.method_5643(sources.method_48831(), 10.0F));
+        assertEquals(GreedEntity.MAX_HP - 10.0F, g.method_6032());
+    }
+
+    @Test
+    public void entersPhaseTwoAt200AndLeavesItWhenHealedPast240() {
+        GreedEntity g = greed(0.5, 64, "Awakened");
+        g.method_6033(GreedEntity.PHASE_TWO_HEALTH);
+        this.server.tick();
+        assertEquals(GreedEntity.PHASE_SHIFT, g.getState());
+        assertFalse(g.isPhase2());
+        this.server.tick(20);
+        assertTrue(g.isPhase2());
+        // With no one near it regenerates, and once idle past 200 + 10% of 400 it is back in phase one.
+        int t = 0;
+        while (g.isPhase2() && t++ < 300) {
+            this.server.tick();
         }
+        assertEquals(GreedEntity.IDLE, g.getState());
+        assertFalse(g.isPhase2());
+        assertEquals(240.0F, g.method_6032(), BossHelper.REGEN_PER_TICK);
+    }
+
+    @Test
+    public void dormantItWakesOnlyWhenAPlayerComesInSight() {
+        GreedEntity g = greed(10.5, 64, "Dormant");
+        for (int z = -2; z <= 2; z++) {
+            for (int y = 64; y < 68; y++) {
+                this.world.method_8652(new class_2338(5, y, z), class_2246.field_10340.method_9564(), 3);
+            }
+        }
+        class_3222 player = this.server.addPlayer(this.world, 0.5, 64, 0.5);
+        this.server.tick(30);
+        assertTrue(g.isDormant(), "the wall hides the player");
+        assertFalse(player.getBossBars().iterator().next().isVisible());
+        this.world.method_8652(new class_2338(5, 65, 0), class_2246.field_10124.method_9564(), 3);
+        this.server.tick(10);
+        assertFalse(g.isDormant());
+        assertSame(player, g.method_5968());
+        assertEquals(GreedEntity.SPAWNING, g.getState());
+        assertTrue(player.getBossBars().iterator().next().isVisible());
+    }
+
+    @Test
+    public void savesAndLoadsDormantPhase2AndAwakened() {
+        GreedEntity asleep = greed(0.5, 64);
+        asleep.setDormant(true);
+        class_2487 tag = asleep.method_5647(new class_2487());
+        assertTrue(tag.method_10577("Dormant"));
+        assertFalse(tag.method_10577("Phase2"));
+        assertFalse(tag.method_10577("Awakened"));
+        GreedEntity loaded = ModEntities.GREED.get().method_5883(this.world);
+        loaded.method_5651(tag);
+        assertTrue(loaded.isDormant());
+        assertEquals(GreedEntity.SPAWNING, loaded.getState());
+
+        GreedEntity awake = greed(0.5, 64, "Phase2", "Awakened");
+        assertTrue(awake.isPhase2());
+        assertEquals(GreedEntity.IDLE, awake.getState());
+        tag = awake.method_5647(new class_2487());
+        assertFalse(tag.method_10577("Dormant"));
+        assertTrue(tag.method_10577("Phase2"));
+        assertTrue(tag.method_10577("Awakened"));
     }
 }

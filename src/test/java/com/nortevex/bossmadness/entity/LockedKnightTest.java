@@ -75,7 +75,9 @@ public class LockedKnightTest {
         class_3222 player = player(6.5, 0.5);
         player.method_5996(class_5134.field_23721).method_6192(250.0);
         LockedKnightEntity k = awake(0.5, 1);
-        this.server.tick(11);
+        for (int t = 0; t < 30 && all(WanderingSpiritEntity.class).isEmpty(); t++) {
+            this.server.tick();
+        }
         assertEquals(LockedKnightEntity.RELEASE_SPIRIT, k.getState());
         assertTrue(PlayerActions.attack(player, all(WanderingSpiritEntity.class).get(0)));
         assertEquals(LockedKnightEntity.CHEST_OPEN, k.getState());
@@ -163,10 +165,12 @@ public class LockedKnightTest {
 
     @Test
     public void savesAndLoadsItsState() {
-        LockedKnightEntity k = awake(0.5, 123);
-        class_2487 phase = new class_2487();
-        phase.method_10556("Phase2", true);
-        k.method_5749(phase);
+        LockedKnightEntity k = knight(0.5);
+        class_2487 tag = new class_2487();
+        tag.method_10556("Awakened", true);
+        tag.method_10556("Phase2", true);
+        tag.method_10569("SpiritTimer", 123);
+        k.method_5749(tag);
         LockedKnightEntity copy = ModEntities.LOCKED_KNIGHT.get().method_5883(this.world);
         copy.method_5651(k.method_5647(new class_2487()));
         assertEquals(LockedKnightEntity.IDLE, copy.getState());

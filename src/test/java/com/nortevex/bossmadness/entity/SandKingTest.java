@@ -4,185 +4,140 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.nortevex.bossmadness.harness.InLoader;
 import com.nortevex.bossmadness.registry.ModEntities;
+import com.nortevex.bossmadness.registry.ModItems;
 
-import java.util.*;
+import java.util.List;
 
 import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
+/** The Sand King in the stand-in world: its fight, its sand shift, its phases, its bar and its saved state. */
 @ExtendWith(InLoader.class)
 public class SandKingTest {
     private final class_1132 server = new class_1132(1L);
     private final class_3218 world = this.server.method_30002();
 
-    static void set(Object o, String f, Object v) throws Exception {
-        var fl = SandKingEntity.class.getDeclaredField(f); fl.setAccessible(true); fl.set(o, v);
-    }
-    static Object get(Object o, String f) throws Exception {
-        var fl = SandKingEntity.class.getDeclaredField(f); fl.setAccessible(true); return fl.get(o);
-    }
-    static void state(SandKingEntity k, int s) throws Exception {
-        var m = SandKingEntity.class.getDeclaredMethod("setState", int.class); m.setAccessible(true); m.invoke(k, s);
-    }
-
-    void runAttack(int attack, boolean p2) throws Exception {
-        class_1132 server = new class_1132(1L);
-        class_3218 world = server.method_30002();
-        world.getBlockStore().terrain().top(class_2246.field_10102);
-        class_3222 player = server.addPlayer(world, 0.5, 64, 0.5);
-        SandKingEntity k = ModEntities.SAND_KING.get().method_5883(world);
-        k.method_5808(3.5, 64, 0.5, 0, 0);
-        world.method_8649(k);
-        for (int t = 0; t < 120; t++) { server.tick(); player.method_5814(0.5, 64, 0.5); player.method_6033(20f); }
-        System.out.println("=== attack " + attack + " p2 " + p2 + " state " + k.getState() + " target " + k.method_5968() + " ents " + world.getEntities());
-        if (p2) k.method_6033(120f);
-        if (p2) { for (int t = 0; t < 70; t++) { server.tick(); player.method_5814(0.5, 64, 0.5); } System.out.println(" p2? " + k.isPhase2() + " state " + k.getState()); }
-        state(k, attack);
-        int last = attack;
-        float hp = player.method_6032();
-        Map<String,Integer> before = new HashMap<>();
-        for (int t = 0; t < 120; t++) {
-            server.tick();
-            if (attack == 4) player.method_5814(k.method_23317() - 3, 64, k.method_23321());
-            if (k.getState() != last) { System.out.println(" t=" + t + " -> " + k.getState()); last = k.getState(); }
-            if (player.method_6032() != hp) { System.out.println(" t=" + t + " player hp " + player.method_6032() + " pos " + player.method_19538() + " vel " + player.method_18798()); hp = player.method_6032(); }
-            Set<String> names = new TreeSet<>();
-            for (class_1297 e : world.getEntities()) names.add(e.getClass().getSimpleName());
-            if (t % 10 == 0) System.out.println(" t=" + t + " ents " + names + " sub " + get(k, "sub") + " grabbed " + get(k, "grabbedId"));
-            if (k.getState() == SandKingEntity.IDLE) break;
-        }
-    }
-
-    SandKingEntity king(class_3218 w, double x) {
-        SandKingEntity k = ModEntities.SAND_KING.get().method_5883(w);
-        k.method_5808(x, 64, 0.5, 0, 0);
-        w.method_8649(k);
+    /** An awake king past its 80-tick intro (no player near, so it idles). */
+    private SandKingEntity idleKing() {
+        SandKingEntity k = ModEntities.SAND_KING.get().method_5883(this.world);
+        k.method_5808(0.5, 64, 0.5, 0, 0);
+        this.world.method_8649(k);
+        this.server.tick(80);
+        assertEquals(SandKingEntity.IDLE, k.getState());
         return k;
     }
-    static String bar(class_3222 p) {
-        StringBuilder b = new StringBuilder();
-        for (class_3213 x : p.getBossBars()) b.append(x.method_5414()).append(' ').append(x.method_5412()).append(' ').append(x.method_5420()).append(' ').append(x.method_5415()).append(' ').append(x.isVisible()).append(';');
-        return b.toString();
+
+    /** A hit with no attacker, then 11 ticks so the next one is not cut by the hurt cooldown. */
+    private void hit(SandKingEntity k, float amount) {
+        assertTrue(k.method_5643(this.world.method_48963().method_48831(), amount));
+        this.server.tick(11);
+    }
+
+    private <T extends class_1297> List<T> all(Class<T> type) {
+        return this.world.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
     }
 
     @Test
-    public void scratch2() throws Exception {
-        // dormant: sight wake
-        class_1132 server = new class_1132(1L);
-        class_3218 w = server.method_30002();
-        SandKingEntity k = king(w, 0.5);
-        k.setDormant(true);
-        class_3222 p = server.addPlayer(w, 30.5, 64, 0.5);
-        server.tick(40);
-        System.out.println("dormant far: " + k.isDormant() + " state " + k.getState() + " bar " + bar(p) + " ents " + w.getEntities().size());
-        p.method_5814(10.5, 64, 0.5);
-        server.tick(20);
-        System.out.println("dormant near: " + k.isDormant() + " state " + k.getState() + " target " + k.method_5968() + " bar " + bar(p));
-        // wall blocks sight
-        SandKingEntity k2 = king(w, 100.5);
-        k2.setDormant(true);
-        for (int y = 64; y < 70; y++) for (int z = -3; z <= 3; z++) w.method_8652(new class_2338(95, y, z), class_2246.field_10340.method_9564(), 3);
-        class_3222 p2 = server.addPlayer(w, 90.5, 64, 0.5);
-        server.tick(20);
-        System.out.println("behind wall: " + k2.isDormant());
-        // hit wakes
-        k2.method_5643(w.method_48963().method_48802(p2), 5f);
-        System.out.println("after hit: " + k2.isDormant() + " hp " + k2.method_6032() + " state " + k2.getState());
-        server.tick(90);
-        System.out.println("k2 state " + k2.getState() + " p2 bar " + bar(p2));
-        // invulnerable during spawning
-        SandKingEntity k3 = king(w, -100.5);
-        server.tick(2);
-        System.out.println("spawning hurt: " + k3.method_5643(w.method_48963().method_48802(p2), 5f) + " hp " + k3.method_6032());
-        // gauntlet remade
-        server.tick(60);
-        List<SandGauntletEntity> gs = new ArrayList<>();
-        for (class_1297 e : w.getEntities()) if (e instanceof SandGauntletEntity g && g.method_5858(k3) < 100) gs.add(g);
-        System.out.println("gauntlets " + gs.size() + " " + gs);
-        gs.get(0).method_31472();
-        server.tick(1);
-        gs.clear();
-        for (class_1297 e : w.getEntities()) if (e instanceof SandGauntletEntity g && g.method_5858(k3) < 100) gs.add(g);
-        System.out.println("gauntlets after discard " + gs.size() + " " + gs);
-        // follow
-        k3.method_5814(-110.5, 65.3, 0.5);
-        server.tick(20);
-        System.out.println("follow " + gs + " king " + k3.method_19538());
-        // NBT
-        class_2487 tag = new class_2487();
-        k3.method_5647(tag);
-        System.out.println("nbt " + tag);
+    public void hurtsThePlayerWithItsFistsAndDropsTheBracerWhenKilled() {
+        class_3222 player = this.server.addPlayer(this.world, 0.5, 64, 0.5);
+        SandKingEntity k = ModEntities.SAND_KING.get().method_5883(this.world);
+        k.method_5808(8.5, 64, 0.5, 0, 0);
+        this.world.method_8649(k);
+        for (int t = 0; t < 300 && player.method_6032() == 20.0F; t++) {
+            this.server.tick();
+        }
+        assertEquals(2, all(SandGauntletEntity.class).size());
+        int s = k.getState();
+        assertTrue(s == SandKingEntity.SLAM || s == SandKingEntity.GRAB || s == SandKingEntity.ROCKET, "state " + s);
+        assertTrue(all(SandGauntletEntity.class).stream().anyMatch(g -> g.method_5858(player) < 16), "a fist is on it");
+        assertTrue(player.method_6032() < 20.0F);
+
+        k.method_5643(this.world.method_48963().method_48802(player), 1000.0F);
+        assertEquals(SandKingEntity.DYING, k.getState());
+        this.server.tick(SandKingEntity.DEATH_TICKS);
+        assertTrue(k.method_31481());
+        assertTrue(all(SandGauntletEntity.class).isEmpty());
+        assertSame(ModItems.SAND_KING_BRACER.get(), all(class_1542.class).get(0).getStack().method_7909());
     }
 
     @Test
-    public void scratch3() throws Exception {
-        class_1132 server = new class_1132(1L);
-        class_3218 w = server.method_30002();
-        w.getBlockStore().terrain().top(class_2246.field_10102);
-        class_3222 p = server.addPlayer(w, 0.5, 64, 0.5);
-        SandKingEntity k = king(w, 8.5);
-        server.tick(100);
-        System.out.println("state " + k.getState() + " bar " + bar(p));
-        for (int i = 0; i < 4; i++) {
-            int hurt = 0;
-            server.tick(11);
-            System.out.println("hit " + k.method_5643(w.method_48963().method_48802(p), 15f) + " hp " + k.method_6032() + " counter " + get(k, "sandCounter") + " bar " + bar(p) + " state " + k.getState());
-        }
-        int last = k.getState();
-        for (int t = 0; t < 100; t++) {
-            server.tick();
-            if (t == 30) System.out.println(" hidden " + k.isHidden() + " hurt " + k.method_5643(w.method_48963().method_48802(p), 15f) + " bar " + bar(p));
-            if (k.getState() != last) { System.out.println(" t=" + t + " -> " + k.getState() + " pos " + k.method_19538() + " hidden " + k.isHidden()); last = k.getState(); }
-        }
-        // phase
-        k.method_6033(126f);
-        server.tick(2);
-        k.method_5643(w.method_48963().method_48802(p), 2f);
-        for (int t = 0; t < 80; t++) {
-            server.tick();
-            if (k.getState() != last) { System.out.println(" t=" + t + " -> " + k.getState() + " p2 " + k.isPhase2() + " hp " + k.method_6032() + " bar " + bar(p)); last = k.getState(); }
-        }
-        p.method_5814(200, 64, 0);
-        k.method_5980(null);
-        for (int t = 0; t < 400; t++) {
-            server.tick();
-            if (t % 50 == 0) System.out.println(" regen t=" + t + " hp " + k.method_6032() + " p2 " + k.isPhase2() + " state " + k.getState() + " target " + k.method_5968());
-        }
-        // death
-        p.method_5814(10, 64, 0);
-        k.method_5643(w.method_48963().method_48802(p), 1000f);
-        System.out.println("dead " + k.method_29504() + " hp " + k.method_6032() + " state " + k.getState());
-        k.method_5643(w.method_48963().genericKill(), 1000f);
-        System.out.println("dead " + k.method_29504() + " hp " + k.method_6032() + " state " + k.getState());
+    public void shiftsThroughTheSandAfter50DamageOnlyWhileOverSand() {
+        SandKingEntity k = idleKing();
+        hit(k, 60.0F);
+        assertEquals(SandKingEntity.IDLE, k.getState(), "no shift over dirt");
+
+        this.world.getBlockStore().terrain().top(class_2246.field_10102);
+        this.server.tick();
+        assertEquals(SandKingEntity.SHIFT, k.getState());
+        this.server.tick(20);
+        assertTrue(k.isHidden());
+        assertFalse(k.method_5643(this.world.method_48963().method_48831(), 5.0F), "hidden, it refuses hits");
+        this.server.tick(24);
+        assertEquals(SandKingEntity.REFORM, k.getState());
+        assertFalse(k.isHidden());
+        double moved = Math.sqrt(k.method_5649(0.5, k.method_23318(), 0.5));
+        assertTrue(moved >= 5.5 && moved <= 16.5, "resurfaced " + moved + " away");
+        assertEquals(64 + SandKingEntity.HOVER, k.method_23318(), 1.0E-6);
+        assertEquals(10.0F, k.method_5647(new class_2487()).method_10583("SandCounter"), 1.0E-4, "the rest carries on");
     }
 
     @Test
-    public void scratch4() throws Exception {
-        class_1132 server = new class_1132(1L);
-        class_3218 w = server.method_30002();
-        class_3222 p = server.addPlayer(w, 0.5, 64, 0.5);
-        SandKingEntity k = king(w, 8.5);
-        server.tick(100);
-        for (int i = 0; i < 4; i++) {
-            server.tick(11);
-            System.out.println("grass hit " + k.method_5643(w.method_48963().method_48802(p), 15f) + " counter " + get(k, "sandCounter") + " state " + k.getState());
-        }
-        server.tick(30);
-        System.out.println("state " + k.getState());
-        k.method_6033(1f);
-        state(k, 1);
-        k.method_5643(w.method_48963().method_48802(p), 1000f);
-        System.out.println("dead " + k.method_29504() + " state " + k.getState() + " deathTime " + k.field_6213);
-        for (int t = 0; t < 90; t++) {
-            server.tick();
-            if (t % 10 == 0) { List<String> n = new ArrayList<>(); for (class_1297 e : w.getEntities()) n.add(e.toString()); System.out.println(" t=" + t + " " + n + " " + bar(p)); }
-        }
+    public void entersPhaseTwoAt125AndLeavesItWhenHealedPast() {
+        SandKingEntity k = idleKing();
+        hit(k, 126.0F);
+        assertEquals(SandKingEntity.PHASE_SHIFT, k.getState());
+        this.server.tick(50);
+        assertTrue(k.isPhase2());
+        assertEquals(SandKingEntity.IDLE, k.getState());
+
+        k.method_6033(149.0F);
+        this.server.tick();
+        assertTrue(k.isPhase2(), "healed, but not 10% past");
+        k.method_6033(151.0F);
+        this.server.tick();
+        assertFalse(k.isPhase2());
+        hit(k, 30.0F);
+        assertEquals(SandKingEntity.PHASE_SHIFT, k.getState(), "the phase shift plays again");
     }
 
     @Test
-    public void scratch() throws Exception {
-        runAttack(4, false);
+    public void barShowsHealthPhaseAndTheSandCounterAsNotches() {
+        class_3222 far = this.server.addPlayer(this.world, 60.5, 64, 0.5);
+        SandKingEntity k = idleKing();
+        class_3213 bar = far.getBossBars().iterator().next();
+        assertEquals(class_1259.class_1261.field_5795, bar.method_5415());
+        class_1259.class_1261[] notches = {class_1259.class_1261.field_5796, class_1259.class_1261.field_5791,
+                class_1259.class_1261.field_5793, class_1259.class_1261.field_5790};
+        for (class_1259.class_1261 n : notches) {
+            hit(k, 15.0F); // counter 15, 30, 45, 60 of 50: one notch per quarter
+            assertEquals(n, bar.method_5415());
+        }
+        assertEquals(k.method_6032() / SandKingEntity.MAX_HP, bar.method_5412(), 1.0E-4);
+        assertEquals(class_1259.class_1260.field_5782, bar.method_5420());
+    }
+
+    @Test
+    public void savesAndLoadsDormantPhaseCounterAndAwakening() {
+        SandKingEntity k = idleKing();
+        class_2487 tag = k.method_5647(new class_2487());
+        tag.method_10556("Phase2", true);
+        tag.method_10548("SandCounter", 33.0F);
+        SandKingEntity loaded = ModEntities.SAND_KING.get().method_5883(this.world);
+        loaded.method_5651(tag);
+        assertTrue(loaded.isPhase2());
+        assertFalse(loaded.isDormant());
+        assertEquals(SandKingEntity.IDLE, loaded.getState(), "awakened: no second intro");
+        class_2487 again = loaded.method_5647(new class_2487());
+        assertEquals(33.0F, again.method_10583("SandCounter"), 1.0E-4);
+        assertTrue(again.method_10577("Phase2") && again.method_10577("Awakened"));
+
+        SandKingEntity sleeper = ModEntities.SAND_KING.get().method_5883(this.world);
+        sleeper.setDormant(true);
+        SandKingEntity woken = ModEntities.SAND_KING.get().method_5883(this.world);
+        woken.method_5651(sleeper.method_5647(new class_2487()));
+        assertTrue(woken.isDormant());
+        assertEquals(SandKingEntity.SPAWNING, woken.getState());
     }
 }

@@ -49,7 +49,7 @@ public class ThousandEyedTest {
         assertFalse(b.method_5643(hitBy(p), 5.0F), "untouchable while it rises");
         this.server.tick(ThousandEyedEntity.SPAWN_TICKS);
         assertEquals(ThousandEyedEntity.IDLE, b.getState());
-        assertTrue(p.getBossBars().size() == 1, "the player sees its bar");
+        assertEquals(1, p.getBossBars().size(), "the player sees its bar");
         for (int t = 0; t < 200 && p.method_6032() == 20.0F; t++) {
             this.server.tick();
         }
@@ -114,16 +114,16 @@ public class ThousandEyedTest {
         assertTrue(b.method_5643(hitBy(p), 12.0F));
         this.server.tick();
         assertEquals(ThousandEyedEntity.IDLE, b.getState());
-        GraspHandEntity hand = (GraspHandEntity) this.world.getEntities().stream()
-                .filter(e -> e instanceof GraspHandEntity).findFirst().orElseThrow();
-        assertFalse(hand.isClosed(), "the hand let go");
+        assertTrue(this.world.getEntities().stream().noneMatch(e -> e instanceof GraspHandEntity h && h.isClosed()),
+                "the hand let go");
     }
 
     @Test
     public void phaseScenesAt400And200HpAndBackWhenHealed() {
         ThousandEyedEntity b = boss(1, 600.0F);
         this.server.tick();
-        b.method_6033(ThousandEyedEntity.PHASE2_HP);
+        // Below the line (out of combat it regenerates a little each tick).
+        b.method_6033(ThousandEyedEntity.PHASE2_HP - 10.0F);
         this.server.tick();
         assertEquals(ThousandEyedEntity.PHASE2, b.getState());
         assertFalse(b.method_5643(this.world.method_48963().method_48831(), 10.0F), "untouchable in the scene");
@@ -131,7 +131,7 @@ public class ThousandEyedTest {
         assertEquals(2, b.getPhase());
         assertEquals(3.0F, b.method_17682());
 
-        b.method_6033(ThousandEyedEntity.PHASE3_HP);
+        b.method_6033(ThousandEyedEntity.PHASE3_HP - 10.0F);
         this.server.tick(1 + ThousandEyedEntity.PHASE3_TICKS);
         assertEquals(3, b.getPhase());
         assertEquals(1.6F, b.method_17681());

@@ -61,11 +61,11 @@ public class ItemsTest {
         assertTrue(all(SwordSpiritEntity.class).isEmpty(), "it burst on the hit");
 
         this.server.tick(9);
-        PlayerActions.attack(this.player, struck);
+        assertTrue(PlayerActions.attack(this.player, struck));
         assertTrue(all(SwordSpiritEntity.class).isEmpty(), "19 ticks after the first: none");
         this.server.tick();
         this.player.method_36456(90.0F); // facing -x, nothing in its way
-        PlayerActions.attack(this.player, struck);
+        assertTrue(PlayerActions.attack(this.player, inPath));
         this.server.tick(28);
         assertEquals(1, all(SwordSpiritEntity.class).size());
         this.server.tick();
@@ -101,7 +101,7 @@ public class ItemsTest {
     public void hammerLeapTakesNoFallDamageAndTheLandingSlams() {
         class_1799 hammer = hold(ModItems.THOUSAND_BATTLES_HAMMER.get());
         GuardianSoulEntity near = mob(12.5, 0.5), far = mob(-8.5, 0.5);
-        this.server.tick();
+        this.server.tick(2); // on the ground
         assertEquals(Result.CONSUME, use());
         assertFalse(this.player.method_5747(10.0F, 1.0F, this.world.method_48963().fall()), "mid-leap: no fall damage");
         assertEquals(20.0F, this.player.method_6032());
@@ -163,7 +163,7 @@ public class ItemsTest {
         GuardianSoulEntity mob = mob(8.5, 0.5);
         mob.method_5980(this.player);
         mob.method_6092(new class_1293(ModEffects.SOUL_BOUND.holder(), 40, 0));
-        this.server.tick(40);
+        this.server.tick(39);
         assertEquals(8.5, mob.method_23317(), 1.0E-6);
         mob.method_6043();
         assertEquals(0.0, mob.method_18798().field_1351, 1.0E-6, "no lift");
@@ -224,12 +224,11 @@ public class ItemsTest {
         wearCrown(this.player, 64);
         hit(this.player, 10.0F, 5.0F);
         assertEquals(56, gold(this.player, 5));
-        this.server.tick(20 * 60 - 1);
-        this.player.removeStatusEffect(class_1294.field_5898);
+        this.server.tick(20 * 60 - 11);
         hit(this.player, 10.0F, 5.0F);
         assertEquals(5.0F, this.player.method_6032());
         assertEquals(56, gold(this.player, 5), "still cooling down");
-        this.server.tick();
+        this.server.tick(11);
         hit(this.player, 10.0F, 5.0F);
         assertEquals(48, gold(this.player, 5));
     }
