@@ -116,13 +116,14 @@ public class GreedTest {
     @Test
     public void entersPhaseTwoAt200AndLeavesItWhenHealedPast240() {
         GreedEntity g = greed(0.5, 64, "Awakened");
-        g.method_6033(GreedEntity.PHASE_TWO_HEALTH);
+        // With no one near it regenerates, before the phase check: this tick brings it to 200.
+        g.method_6033(GreedEntity.PHASE_TWO_HEALTH - BossHelper.REGEN_PER_TICK);
         this.server.tick();
         assertEquals(GreedEntity.PHASE_SHIFT, g.getState());
         assertFalse(g.isPhase2());
         this.server.tick(20);
         assertTrue(g.isPhase2());
-        // With no one near it regenerates, and once idle past 200 + 10% of 400 it is back in phase one.
+        // Once idle and healed to 200 + 10% of 400 it is back in phase one.
         int t = 0;
         while (g.isPhase2() && t++ < 300) {
             this.server.tick();
@@ -144,7 +145,11 @@ public class GreedTest {
         this.server.tick(30);
         assertTrue(g.isDormant(), "the wall hides the player");
         assertFalse(player.getBossBars().iterator().next().isVisible());
-        this.world.method_8652(new class_2338(5, 65, 0), class_2246.field_10124.method_9564(), 3);
+        for (int z = -2; z <= 2; z++) {
+            for (int y = 64; y < 68; y++) {
+                this.world.method_8652(new class_2338(5, y, z), class_2246.field_10124.method_9564(), 3);
+            }
+        }
         this.server.tick(10);
         assertFalse(g.isDormant());
         assertSame(player, g.method_5968());
