@@ -17,7 +17,7 @@ import org.junit.jupiter.api.extension.ExtendWith;
 /** Greed in the stand-in world: its fight, its spike queue, immunities, phase change, dormancy and saved state. */
 @ExtendWith(InLoader.class)
 public class GreedTest {
-    private final class_1132 server = new class_1132(1L);
+    private final class_1132 server = new class_1132(2L);
     private final class_3218 world = this.server.method_30002();
 
     /** A Greed at (x, y, 0.5), its state first loaded from the flags named (Dormant, Phase2, Awakened). */
