@@ -17,7 +17,7 @@ import org.junit.jupiter.api.extension.ExtendWith;
 /** Greed in the stand-in world: its fight, its spike queue, immunities, phase change, dormancy and saved state. */
 @ExtendWith(InLoader.class)
 public class GreedTest {
-    private final class_1132 server = new class_1132(2L);
+    private final class_1132 server = new class_1132(1L);
     private final class_3218 world = this.server.method_30002();
 
     /** A Greed at (x, y, 0.5), its state first loaded from the flags named (Dormant, Phase2, Awakened). */
@@ -31,6 +31,15 @@ public class GreedTest {
         }
         g.method_5749(tag);
         return g;
+    }
+
+    /** Fills (or, with air, clears) a wall across x = 5, between the player's spot and the boss's. */
+    private void wall(class_2248 block) {
+        for (int z = -2; z <= 2; z++) {
+            for (int y = 64; y < 68; y++) {
+                this.world.method_8652(new class_2338(5, y, z), block.method_9564(), 3);
+            }
+        }
     }
 
     private int sounds(class_3414 sound) {
@@ -130,26 +139,18 @@ public class GreedTest {
         }
         assertEquals(GreedEntity.IDLE, g.getState());
         assertFalse(g.isPhase2());
-        assertEquals(240.0F, g.method_6032(), BossHelper.REGEN_PER_TICK);
+        assertEquals(240.0F, g.method_6032());
     }
 
     @Test
     public void dormantItWakesOnlyWhenAPlayerComesInSight() {
         GreedEntity g = greed(10.5, 64, "Dormant");
-        for (int z = -2; z <= 2; z++) {
-            for (int y = 64; y < 68; y++) {
-                this.world.method_8652(new class_2338(5, y, z), class_2246.field_10340.method_9564(), 3);
-            }
-        }
+        wall(class_2246.field_10340);
         class_3222 player = this.server.addPlayer(this.world, 0.5, 64, 0.5);
         this.server.tick(30);
         assertTrue(g.isDormant(), "the wall hides the player");
         assertFalse(player.getBossBars().iterator().next().isVisible());
-        for (int z = -2; z <= 2; z++) {
-            for (int y = 64; y < 68; y++) {
-                this.world.method_8652(new class_2338(5, y, z), class_2246.field_10124.method_9564(), 3);
-            }
-        }
+        wall(class_2246.field_10124);
         this.server.tick(10);
         assertFalse(g.isDormant());
         assertSame(player, g.method_5968());
