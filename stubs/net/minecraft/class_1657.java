@@ -122,6 +122,7 @@ public abstract class class_1657 extends class_1309 {
         return super.method_5679(source) || this.creative && !source.method_48789(class_8103.field_42242);
     }
 
+    /** The living body again: the mod's PlayerMixin targets this class's own call to method_6033. */
     @Override
     protected void method_6074(class_1282 source, float amount) {  // applyDamage
         if (this.method_5679(source)) {
