@@ -1,3 +1,4 @@
+// Stand-in host renderer for the game's humanoid entities (players and armor stands).
 package standin;
 
 import net.fabricmc.fabric.api.client.rendering.v1.ArmorRenderer;

@@ -1,3 +1,4 @@
+// Stand-in host storage of a world's blocks.
 package standin;
 
 import java.util.ArrayList;

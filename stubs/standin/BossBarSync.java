@@ -1,3 +1,4 @@
+// Stand-in host helper: keeps the client's boss bar overlay in step with the server boss bars.
 package standin;
 
 import java.util.LinkedHashMap;

@@ -1,3 +1,4 @@
+// Stand-in host helper: starts the client (class_310), its resources and renderers, and runs its ticks and frames.
 package standin;
 
 import java.io.File;

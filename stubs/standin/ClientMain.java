@@ -1,3 +1,4 @@
+// Stand-in host driver for the game's client main loop.
 package standin;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in host block entity of a chest or a barrel.
 package standin;
 
 import net.minecraft.class_1263;

@@ -1,3 +1,4 @@
+// Stand-in host dynamic registries (the game's DynamicRegistryManager, class_5455).
 package standin;
 
 import java.util.*;

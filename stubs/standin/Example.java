@@ -1,3 +1,4 @@
+// Stand-in host: the host's part of the README's example run.
 package standin;
 
 import java.util.Map;

@@ -1,3 +1,4 @@
+// Stand-in host renderer for dropped items (the game's ItemEntityRenderer).
 package standin;
 
 import net.minecraft.class_1542;

@@ -1,3 +1,4 @@
+// Stand-in host random.
 package standin;
 
 import net.minecraft.class_5819;

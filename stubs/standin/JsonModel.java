@@ -1,3 +1,4 @@
+// Stand-in host helper: a baked model (class_1087).
 package standin;
 
 import java.util.ArrayList;

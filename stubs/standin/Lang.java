@@ -1,3 +1,4 @@
+// Stand-in host language.
 package standin;
 
 import java.util.HashMap;

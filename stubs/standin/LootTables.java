@@ -1,3 +1,4 @@
+// Stand-in host loot tables.
 package standin;
 
 import java.util.HashMap;

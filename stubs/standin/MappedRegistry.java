@@ -1,3 +1,4 @@
+// Stand-in host registry.
 package standin;
 
 import java.util.ArrayList;

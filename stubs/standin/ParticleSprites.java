@@ -1,3 +1,4 @@
+// Stand-in host helper: the sprites of a particle type, named by its particle json.
 package standin;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in host player actions.
 package standin;
 
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;

@@ -1,3 +1,4 @@
+// Stand-in host helper: the client's profiler (class_3695), checking each pop has a push.
 package standin;
 
 import java.util.ArrayDeque;

@@ -1,3 +1,4 @@
+// Stand-in host helper: looks values up in the built-in registries.
 package standin;
 
 import net.minecraft.class_2396;

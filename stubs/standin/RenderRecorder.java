@@ -1,3 +1,4 @@
+// Stand-in host helper: the vertex consumer provider (class_4597).
 package standin;
 
 import java.util.LinkedHashMap;

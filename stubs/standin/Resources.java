@@ -1,3 +1,4 @@
+// Stand-in host helper: reads the mod's resources (assets and data).
 package standin;
 
 import java.io.IOException;

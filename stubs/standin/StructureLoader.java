@@ -1,3 +1,4 @@
+// Stand-in host loader of worldgen structures.
 package standin;
 
 import java.util.ArrayList;

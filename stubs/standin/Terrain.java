@@ -1,3 +1,4 @@
+// Stand-in host terrain.
 package standin;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in host chunk generator.
 package standin;
 
 import net.minecraft.class_1966;

@@ -1,3 +1,4 @@
+// Stand-in host helper: a vertex consumer (class_4588).
 package standin;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the game's Window (class_1041).
 package net.minecraft;
 
 /** Stand-in for the game's Window (class_1041): its size in pixels and the GUI scale. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's BakedModel (class_1087).
 package net.minecraft;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for the game's BakedModelManager (class_1092).
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the game's IntegratedServer (class_1132).
 package net.minecraft;
 
 /** Stand-in for the game's IntegratedServer (class_1132): the stand-in server a client runs. */

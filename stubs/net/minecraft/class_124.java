@@ -1,3 +1,4 @@
+// Stand-in for the game's Formatting (class_124).
 package net.minecraft;
 
 import java.util.*;

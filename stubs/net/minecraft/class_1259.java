@@ -1,3 +1,4 @@
+// Stand-in for the game's BossBar (class_1259).
 package net.minecraft;
 
 import java.util.UUID;

@@ -1,3 +1,4 @@
+// Stand-in for the game's Inventory (class_1263).
 package net.minecraft;
 
 /** Stand-in for the game's Inventory (class_1263): numbered slots of stacks. */

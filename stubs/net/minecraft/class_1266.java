@@ -1,3 +1,4 @@
+// Stand-in for the game's LocalDifficulty (class_1266).
 package net.minecraft;
 
 /** Stand-in for the game's LocalDifficulty (class_1266): the world's difficulty where something happens. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Difficulty (class_1267).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's Hand (class_1268).
 package net.minecraft;
 
 /** Stand-in for the game's Hand (class_1268). */

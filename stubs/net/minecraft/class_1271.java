@@ -1,3 +1,4 @@
+// Stand-in for the game's TypedActionResult (class_1271).
 package net.minecraft;
 
 /** Stand-in for the game's TypedActionResult (class_1271): how an item use ended, and the stack it leaves. */

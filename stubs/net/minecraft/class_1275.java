@@ -1,3 +1,4 @@
+// Stand-in for the game's Nameable (class_1275).
 package net.minecraft;
 
 /** Stand-in for the game's Nameable (class_1275). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's DamageSource (class_1282).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's StatusEffect (class_1291).
 package net.minecraft;
 
 import java.util.LinkedHashMap;

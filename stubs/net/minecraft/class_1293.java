@@ -1,3 +1,4 @@
+// Stand-in for the game's StatusEffectInstance (class_1293).
 package net.minecraft;
 
 /** Stand-in for the game's StatusEffectInstance (class_1293): an effect, its ticks left (-1 forever) and level. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's StatusEffects (class_1294).
 package net.minecraft;
 
 /** Stand-in for the game's StatusEffects (class_1294): the vanilla effects the mod gives or checks. */

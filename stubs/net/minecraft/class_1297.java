@@ -1,3 +1,4 @@
+// Stand-in for the game's Entity (class_1297).
 package net.minecraft;
 
 import java.util.*;

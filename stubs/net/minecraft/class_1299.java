@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityType (class_1299).
 package net.minecraft;
 
 /** Stand-in for the game's EntityType (class_1299): makes entities of one kind and knows their size. */

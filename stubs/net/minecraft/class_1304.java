@@ -1,3 +1,4 @@
+// Stand-in for the game's EquipmentSlot (class_1304).
 package net.minecraft;
 
 /** Stand-in for the game's EquipmentSlot (class_1304). */

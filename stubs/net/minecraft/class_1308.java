@@ -1,3 +1,4 @@
+// Stand-in for the game's MobEntity (class_1308).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's LivingEntity (class_1309).
 package net.minecraft;
 
 import java.util.*;

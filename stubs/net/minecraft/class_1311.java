@@ -1,3 +1,4 @@
+// Stand-in for the game's SpawnGroup (class_1311).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's PathAwareEntity (class_1314).
 package net.minecraft;
 
 /** Stand-in for the game's PathAwareEntity (class_1314): a mob that walks where its navigation leads. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's SpawnRestriction (class_1317).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityAttribute (class_1320).
 package net.minecraft;
 
 /** Stand-in for the game's EntityAttribute (class_1320): a named attribute with its default value. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's TameableEntity (class_1321).
 package net.minecraft;
 
 import java.util.UUID;

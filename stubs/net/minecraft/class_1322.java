@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityAttributeModifier (class_1322).
 package net.minecraft;
 
 /** Stand-in for the game's EntityAttributeModifier (class_1322): a change to an attribute, by id. */

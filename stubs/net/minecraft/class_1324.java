@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityAttributeInstance (class_1324).
 package net.minecraft;
 
 import java.util.LinkedHashMap;

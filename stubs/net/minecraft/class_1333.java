@@ -1,3 +1,4 @@
+// Stand-in for the game's LookControl (class_1333).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's SwimGoal (class_1347).
 package net.minecraft;
 
 /** Stand-in for the game's SwimGoal (class_1347): in water, the mob keeps jumping up. */

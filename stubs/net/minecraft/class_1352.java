@@ -1,3 +1,4 @@
+// Stand-in for the game's Goal (class_1352).
 package net.minecraft;
 
 import java.util.EnumSet;

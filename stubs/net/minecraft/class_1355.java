@@ -1,3 +1,4 @@
+// Stand-in for the game's GoalSelector (class_1355).
 package net.minecraft;
 
 import java.util.*;

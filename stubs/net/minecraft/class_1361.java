@@ -1,3 +1,4 @@
+// Stand-in for the game's LookAtEntityGoal (class_1361).
 package net.minecraft;
 
 /**

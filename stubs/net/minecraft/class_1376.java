@@ -1,3 +1,4 @@
+// Stand-in for the game's LookAroundGoal (class_1376).
 package net.minecraft;
 
 /** Stand-in for the game's LookAroundGoal (class_1376): now and then (2% of ticks) the mob looks a random way for 20 to 39 ticks. */

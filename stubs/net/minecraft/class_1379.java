@@ -1,3 +1,4 @@
+// Stand-in for the game's WanderAroundGoal (class_1379).
 package net.minecraft;
 
 /**

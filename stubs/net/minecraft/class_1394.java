@@ -1,3 +1,4 @@
+// Stand-in for the game's WanderAroundFarGoal (class_1394).
 package net.minecraft;
 
 /** Stand-in for the game's WanderAroundFarGoal (class_1394): wandering (see class_1379). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's RevengeGoal (class_1399).
 package net.minecraft;
 
 import java.util.Arrays;

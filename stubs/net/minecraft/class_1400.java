@@ -1,3 +1,4 @@
+// Stand-in for the game's ActiveTargetGoal (class_1400).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's TrackTargetGoal (class_1405).
 package net.minecraft;
 
 /**

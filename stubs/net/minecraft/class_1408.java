@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityNavigation (class_1408).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's ArmorStandEntity (class_1531).
 package net.minecraft;
 
 /**

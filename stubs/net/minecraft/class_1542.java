@@ -1,3 +1,4 @@
+// Stand-in for the game's ItemEntity (class_1542).
 package net.minecraft;
 
 /** Stand-in for the game's ItemEntity (class_1542): a dropped stack that falls and settles where it lands. */

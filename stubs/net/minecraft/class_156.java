@@ -1,3 +1,4 @@
+// Stand-in for the game's Util (class_156).
 package net.minecraft;
 
 import java.util.function.Consumer;

@@ -1,3 +1,4 @@
+// Stand-in for the game's HostileEntity (class_1588).
 package net.minecraft;
 
 /** Stand-in for the game's HostileEntity (class_1588): a mob that fights. */

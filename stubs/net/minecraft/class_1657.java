@@ -1,3 +1,4 @@
+// Stand-in for the game's PlayerEntity (class_1657).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's PlayerInventory (class_1661).
 package net.minecraft;
 
 /** Stand-in for the game's PlayerInventory (class_1661): 36 main slots (0-8 the hotbar), the selected slot. */

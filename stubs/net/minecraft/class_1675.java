@@ -1,3 +1,4 @@
+// Stand-in for the game's ProjectileUtil (class_1675).
 package net.minecraft;
 
 import java.util.function.Predicate;

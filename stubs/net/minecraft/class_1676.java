@@ -1,3 +1,4 @@
+// Stand-in for the game's ProjectileEntity (class_1676).
 package net.minecraft;
 
 import java.util.UUID;

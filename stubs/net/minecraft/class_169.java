@@ -1,3 +1,4 @@
+// Stand-in for the game's LootContextParameter (class_169).
 package net.minecraft;
 
 /** Stand-in for the game's LootContextParameter (class_169): a named value a loot roll may be given. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's LootContextTypes (class_173).
 package net.minecraft;
 
 /** Stand-in for the game's LootContextTypes (class_173). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ArmorItem (class_1738).
 package net.minecraft;
 
 /** Stand-in for the game's ArmorItem (class_1738): a piece of armor of one material and type. */

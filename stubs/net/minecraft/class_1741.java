@@ -1,3 +1,4 @@
+// Stand-in for the game's ArmorMaterial (class_1741).
 package net.minecraft;
 
 import java.util.List;

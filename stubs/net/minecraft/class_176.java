@@ -1,3 +1,4 @@
+// Stand-in for the game's LootContextType (class_176).
 package net.minecraft;
 
 /** Stand-in for the game's LootContextType (class_176): the kind of roll (chest, entity, ...). */

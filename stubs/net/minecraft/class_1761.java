@@ -1,3 +1,4 @@
+// Stand-in for the game's ItemGroup (class_1761).
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the game's DyeColor (class_1767), in the game's id order.
 package net.minecraft;
 
 /** Stand-in for the game's DyeColor (class_1767), in the game's id order. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Item (class_1792).
 package net.minecraft;
 
 import java.util.List;

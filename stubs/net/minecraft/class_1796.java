@@ -1,3 +1,4 @@
+// Stand-in for the game's ItemCooldownManager (class_1796).
 package net.minecraft;
 
 import java.util.HashMap;

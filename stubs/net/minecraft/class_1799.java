@@ -1,3 +1,4 @@
+// Stand-in for the game's ItemStack (class_1799).
 package net.minecraft;
 
 /** Stand-in for the game's ItemStack (class_1799): an item, a count and the damage taken. */

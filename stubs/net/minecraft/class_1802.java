@@ -1,3 +1,4 @@
+// Stand-in for the game's Items (class_1802).
 package net.minecraft;
 
 /**

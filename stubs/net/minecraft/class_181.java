@@ -1,3 +1,4 @@
+// Stand-in for the game's LootContextParameters (class_181).
 package net.minecraft;
 
 /** Stand-in for the game's LootContextParameters (class_181). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Rarity (class_1814).
 package net.minecraft;
 
 /** Stand-in for the game's Rarity (class_1814). */

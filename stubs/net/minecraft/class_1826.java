@@ -1,3 +1,4 @@
+// Stand-in for the game's SpawnEggItem (class_1826).
 package net.minecraft;
 
 /** Stand-in for the game's SpawnEggItem (class_1826): an egg that spawns its mob type where it is used. */

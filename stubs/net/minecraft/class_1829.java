@@ -1,3 +1,4 @@
+// Stand-in for the game's SwordItem (class_1829).
 package net.minecraft;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for the game's ToolItem (class_1831).
 package net.minecraft;
 
 /** Stand-in for the game's ToolItem (class_1831): an item made of a tool material, which also repairs it. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ToolMaterial (class_1832).
 package net.minecraft;
 
 /** Stand-in for the game's ToolMaterial (class_1832): a tool tier's numbers and repair ingredient. */

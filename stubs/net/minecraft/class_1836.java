@@ -1,3 +1,4 @@
+// Stand-in for the game's TooltipType (class_1836).
 package net.minecraft;
 
 /** Stand-in for the game's TooltipType (class_1836): whether advanced tooltips are on. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Ingredient (class_1856).
 package net.minecraft;
 
 import java.util.List;

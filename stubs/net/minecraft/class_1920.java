@@ -1,3 +1,4 @@
+// Stand-in for the game's BlockRenderView (class_1920).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's RenderLayer (class_1921).
 package net.minecraft;
 
 import java.util.Objects;

@@ -1,3 +1,4 @@
+// Stand-in for the game's BlockView (class_1922).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's ChunkPos (class_1923).
 package net.minecraft;
 
 /** Stand-in for the game's ChunkPos (class_1923): a 16 by 16 column of the world. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityView (class_1924).
 package net.minecraft;
 
 import java.util.*;

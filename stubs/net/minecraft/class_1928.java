@@ -1,3 +1,4 @@
+// Stand-in for the game's GameRules (class_1928).
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the game's GameMode (class_1934).
 package net.minecraft;
 
 import java.util.*;

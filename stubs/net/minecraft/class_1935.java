@@ -1,3 +1,4 @@
+// Stand-in for the game's ItemConvertible (class_1935).
 package net.minecraft;
 
 /** Stand-in for the game's ItemConvertible (class_1935). */

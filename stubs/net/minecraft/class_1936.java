@@ -1,3 +1,4 @@
+// Stand-in for the game's WorldAccess (class_1936).
 package net.minecraft;
 
 import java.util.*;

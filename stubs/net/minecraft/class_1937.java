@@ -1,3 +1,4 @@
+// Stand-in for the game's World (class_1937).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's LevelInfo (class_1940).
 package net.minecraft;
 
 /**

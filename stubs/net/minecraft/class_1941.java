@@ -1,3 +1,4 @@
+// Stand-in for the game's CollisionView (class_1941).
 package net.minecraft;
 
 import java.util.*;

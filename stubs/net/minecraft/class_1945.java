@@ -1,3 +1,4 @@
+// Stand-in for the game's ModifiableWorld (class_1945).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's BannerBlock (class_2215).
 package net.minecraft;
 
 /** Stand-in for the game's BannerBlock (class_2215): a standing banner turned to one of 16 rotations. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Blocks (class_2246).
 package net.minecraft;
 
 /**

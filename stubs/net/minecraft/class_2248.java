@@ -1,3 +1,4 @@
+// Stand-in for the game's Block (class_2248).
 package net.minecraft;
 
 import java.util.HashMap;

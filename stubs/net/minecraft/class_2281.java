@@ -1,3 +1,4 @@
+// Stand-in for the game's ChestBlock (class_2281).
 package net.minecraft;
 
 /** Stand-in for the game's ChestBlock (class_2281): faces a horizontal direction and keeps a container. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's CocoaBlock (class_2282).
 package net.minecraft;
 
 /** Stand-in for the game's CocoaBlock (class_2282): a pod facing its log, growing through three ages. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's HorizontalConnectingBlock (class_2310).
 package net.minecraft;
 
 /** Stand-in for the game's HorizontalConnectingBlock (class_2310): connects toward each horizontal side. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's DispenserBlock (class_2315).
 package net.minecraft;
 
 /** Stand-in for the game's DispenserBlock (class_2315): faces any direction and keeps nine slots. */

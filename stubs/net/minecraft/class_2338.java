@@ -1,3 +1,4 @@
+// Stand-in for the game's BlockPos (class_2338).
 package net.minecraft;
 
 import java.util.Iterator;

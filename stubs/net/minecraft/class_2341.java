@@ -1,3 +1,4 @@
+// Stand-in for the game's WallMountedBlock (class_2341).
 package net.minecraft;
 
 /** Stand-in for the game's WallMountedBlock (class_2341): faces a direction and hangs on a face. */

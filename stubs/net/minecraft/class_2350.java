@@ -1,3 +1,4 @@
+// Stand-in for the game's Direction (class_2350), in the game's order.
 package net.minecraft;
 
 /** Stand-in for the game's Direction (class_2350), in the game's order: down, up, north, south, west, east. */

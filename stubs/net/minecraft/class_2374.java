@@ -1,3 +1,4 @@
+// Stand-in for the game's Position (class_2374).
 package net.minecraft;
 
 /** Stand-in for the game's Position (class_2374): a point in the world. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Registry (class_2378).
 package net.minecraft;
 
 /** Stand-in for the game's Registry (class_2378). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Box (class_238).
 package net.minecraft;
 
 import java.util.Optional;

@@ -1,3 +1,4 @@
+// Stand-in for the game's Vec3i (class_2382).
 package net.minecraft;
 
 /** Stand-in for the game's Vec3i (class_2382): three integer coordinates. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's HorizontalFacingBlock (class_2383).
 package net.minecraft;
 
 /** Stand-in for the game's HorizontalFacingBlock (class_2383): faces one horizontal direction. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's BlockStateParticleEffect (class_2388).
 package net.minecraft;
 
 /** Stand-in for the game's BlockStateParticleEffect (class_2388): a particle showing a block state. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's HitResult (class_239).
 package net.minecraft;
 
 /** Stand-in for the game's HitResult (class_239): where a ray stopped, and on what kind of thing. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's DustParticleEffect (class_2390).
 package net.minecraft;
 
 import org.joml.Vector3f;

@@ -1,3 +1,4 @@
+// Stand-in for the game's ItemStackParticleEffect (class_2392).
 package net.minecraft;
 
 /** Stand-in for the game's ItemStackParticleEffect (class_2392): a particle showing an item. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ParticleEffect (class_2394).
 package net.minecraft;
 
 /** Stand-in for the game's ParticleEffect (class_2394): a particle to show, of a type. */

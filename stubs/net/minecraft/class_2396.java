@@ -1,3 +1,4 @@
+// Stand-in for the game's ParticleType (class_2396).
 package net.minecraft;
 
 /** Stand-in for the game's ParticleType (class_2396): named by its registry id, or by its field id when unregistered. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's LeavesBlock (class_2397).
 package net.minecraft;
 
 /** Stand-in for the game's LeavesBlock (class_2397): leaves, persistent when placed rather than grown. */

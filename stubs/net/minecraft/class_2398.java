@@ -1,3 +1,4 @@
+// Stand-in for the game's ParticleTypes (class_2398).
 package net.minecraft;
 
 /** Stand-in for the game's ParticleTypes (class_2398): the vanilla particle types, named by their field ids. */

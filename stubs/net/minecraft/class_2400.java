@@ -1,3 +1,4 @@
+// Stand-in for the game's SimpleParticleType (class_2400).
 package net.minecraft;
 
 /** Stand-in for the game's SimpleParticleType (class_2400): a type that is its own effect. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's FluidBlock (class_2404).
 package net.minecraft;
 
 /** Stand-in for the game's FluidBlock (class_2404): a block that is a still fluid. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Vec3d (class_243).
 package net.minecraft;
 
 /** Stand-in for the game's Vec3d (class_243): an immutable 3D vector. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's PillarBlock (class_2465).
 package net.minecraft;
 
 /** Stand-in for the game's PillarBlock (class_2465): lies along an axis, upright by default. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's SlabBlock (class_2482).
 package net.minecraft;
 
 /** Stand-in for the game's SlabBlock (class_2482): the bottom or the top half of a block. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's AbstractNbtList (class_2483).
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the game's SkullBlock (class_2484).
 package net.minecraft;
 
 /** Stand-in for the game's SkullBlock (class_2484): a skull on the floor turned to one of 16 rotations. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's NbtCompound (class_2487).
 package net.minecraft;
 
 import java.util.LinkedHashMap;

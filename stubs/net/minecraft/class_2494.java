@@ -1,3 +1,4 @@
+// Stand-in for the game's NbtFloat (class_2494).
 package net.minecraft;
 
 /** Stand-in for the game's NbtFloat (class_2494). */

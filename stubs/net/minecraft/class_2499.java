@@ -1,3 +1,4 @@
+// Stand-in for the game's NbtList (class_2499).
 package net.minecraft;
 
 /** Stand-in for the game's NbtList (class_2499). */

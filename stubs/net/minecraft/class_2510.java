@@ -1,3 +1,4 @@
+// Stand-in for the game's StairsBlock (class_2510).
 package net.minecraft;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for the game's AbstractNbtNumber (class_2514).
 package net.minecraft;
 
 /** Stand-in for the game's AbstractNbtNumber (class_2514). */

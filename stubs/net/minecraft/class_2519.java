@@ -1,3 +1,4 @@
+// Stand-in for the game's NbtString (class_2519).
 package net.minecraft;
 
 /** Stand-in for the game's NbtString (class_2519). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's NbtElement (class_2520).
 package net.minecraft;
 
 /** Stand-in for the game's NbtElement (class_2520): one value of saved data. */

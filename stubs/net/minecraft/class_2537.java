@@ -1,3 +1,4 @@
+// Stand-in for the game's TripwireHookBlock (class_2537).
 package net.minecraft;
 
 /** Stand-in for the game's TripwireHookBlock (class_2537): a hook facing its wire, attached or not. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's TripwireBlock (class_2538).
 package net.minecraft;
 
 /** Stand-in for the game's TripwireBlock (class_2538): a wire between hooks. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's WallTorchBlock (class_2555).
 package net.minecraft;
 
 /** Stand-in for the game's WallTorchBlock (class_2555): a torch on the wall behind the side it faces. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Text (class_2561).
 package net.minecraft;
 
 /** Stand-in for the game's Text (class_2561). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's BannerBlockEntity (class_2573).
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the game's BlockEntity (class_2586).
 package net.minecraft;
 
 /** Stand-in for the game's BlockEntity (class_2586): the data a block keeps beside its state. */

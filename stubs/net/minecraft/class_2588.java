@@ -1,3 +1,4 @@
+// Stand-in for the game's TranslatableTextContent (class_2588).
 package net.minecraft;
 
 /** Stand-in for the game's TranslatableTextContent (class_2588): a translation key and its arguments. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's DispenserBlockEntity (class_2601).
 package net.minecraft;
 
 /** Stand-in for the game's DispenserBlockEntity (class_2601): nine slots, with a loot table until opened. */

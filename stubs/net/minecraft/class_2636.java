@@ -1,3 +1,4 @@
+// Stand-in for the game's MobSpawnerBlockEntity (class_2636).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's VoxelShape (class_265).
 package net.minecraft;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for the game's BlockState (class_2680).
 package net.minecraft;
 
 import java.util.Map;

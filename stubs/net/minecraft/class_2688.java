@@ -1,3 +1,4 @@
+// Stand-in for the game's State (class_2688).
 package net.minecraft;
 
 import java.util.Collections;

@@ -1,3 +1,4 @@
+// Stand-in for the game's BlockFace (class_2738).
 package net.minecraft;
 
 /** Stand-in for the game's BlockFace (class_2738): where a wall-mounted block hangs; the floor here. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Properties (class_2741).
 package net.minecraft;
 
 import java.util.*;

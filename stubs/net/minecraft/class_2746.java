@@ -1,3 +1,4 @@
+// Stand-in for the game's BooleanProperty (class_2746).
 package net.minecraft;
 
 import java.util.List;

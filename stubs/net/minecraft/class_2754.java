@@ -1,3 +1,4 @@
+// Stand-in for the game's EnumProperty (class_2754).
 package net.minecraft;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for the game's IntProperty (class_2758).
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the game's Framebuffer (class_276).
 package net.minecraft;
 
 /** Stand-in for the game's Framebuffer (class_276): the image a frame is drawn into, as big as the window. */

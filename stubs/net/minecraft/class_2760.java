@@ -1,3 +1,4 @@
+// Stand-in for the game's BlockHalf (class_2760).
 package net.minecraft;
 
 /** Stand-in for the game's BlockHalf (class_2760). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Property (class_2769).
 package net.minecraft;
 
 import java.util.List;

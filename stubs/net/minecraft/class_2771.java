@@ -1,3 +1,4 @@
+// Stand-in for the game's SlabType (class_2771).
 package net.minecraft;
 
 /** Stand-in for the game's SlabType (class_2771). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ChunkGenerator (class_2794).
 package net.minecraft;
 
 /** Stand-in for the game's ChunkGenerator (class_2794): the terrain a world is generated with. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's WorldChunk (class_2818).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's Heightmap (class_2902).
 package net.minecraft;
 
 /** Stand-in for the game's Heightmap (class_2902): which blocks count when finding a column's top. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ChunkRandom (class_2919).
 package net.minecraft;
 
 /** Stand-in for the game's ChunkRandom (class_2919): a random seeded from the world seed and a chunk. */

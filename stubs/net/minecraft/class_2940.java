@@ -1,3 +1,4 @@
+// Stand-in for the game's TrackedData (class_2940).
 package net.minecraft;
 
 /** Stand-in for the game's TrackedData (class_2940): an id within its entity class chain and a value kind. */

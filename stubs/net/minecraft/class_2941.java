@@ -1,3 +1,4 @@
+// Stand-in for the game's TrackedDataHandler (class_2941).
 package net.minecraft;
 
 /** Stand-in for the game's TrackedDataHandler (class_2941): the value kind a tracked data carries. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's TrackedDataHandlerRegistry (class_2943).
 package net.minecraft;
 
 /** Stand-in for the game's TrackedDataHandlerRegistry (class_2943). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's DataTracker (class_2945).
 package net.minecraft;
 
 import java.util.HashMap;

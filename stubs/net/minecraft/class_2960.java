@@ -1,3 +1,4 @@
+// Stand-in for the game's Identifier (class_2960).
 package net.minecraft;
 
 /** Stand-in for the game's Identifier (class_2960): a namespace and a path. */

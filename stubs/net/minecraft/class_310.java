@@ -1,3 +1,4 @@
+// Stand-in for the game's MinecraftClient (class_310).
 package net.minecraft;
 
 /**

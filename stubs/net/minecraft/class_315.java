@@ -1,3 +1,4 @@
+// Stand-in for the game's GameOptions (class_315).
 package net.minecraft;
 
 /** Stand-in for the game's GameOptions (class_315). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ScreenshotRecorder (class_318).
 package net.minecraft;
 
 import java.awt.image.BufferedImage;

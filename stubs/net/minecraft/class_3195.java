@@ -1,3 +1,4 @@
+// Stand-in for the game's Structure (class_3195).
 package net.minecraft;
 
 import java.util.Map;

@@ -1,3 +1,4 @@
+// Stand-in for the game's ServerBossBar (class_3213).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's ServerChunkManager (class_3215).
 package net.minecraft;
 
 /** Stand-in for the game's ServerChunkManager (class_3215): hands out the world's chunk generator. */

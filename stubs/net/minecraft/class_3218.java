@@ -1,3 +1,4 @@
+// Stand-in for the game's ServerWorld (class_3218).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's ServerPlayerEntity (class_3222).
 package net.minecraft;
 
 import java.util.*;

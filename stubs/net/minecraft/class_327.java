@@ -1,3 +1,4 @@
+// Stand-in for the game's TextRenderer (class_327).
 package net.minecraft;
 
 import java.util.ArrayList;

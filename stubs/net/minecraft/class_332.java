@@ -1,3 +1,4 @@
+// Stand-in for the game's DrawContext (class_332).
 package net.minecraft;
 
 import java.util.ArrayList;

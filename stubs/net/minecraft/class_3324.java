@@ -1,3 +1,4 @@
+// Stand-in for the game's PlayerManager (class_3324).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's BlockBox (class_3341).
 package net.minecraft;
 
 /** Stand-in for the game's BlockBox (class_3341): an inclusive box of block positions. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's BossBarHud (class_337).
 package net.minecraft;
 
 import java.util.LinkedHashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the game's SoundEvent (class_3414).
 package net.minecraft;
 
 /** Stand-in for the game's SoundEvent (class_3414): a sound, by id. */

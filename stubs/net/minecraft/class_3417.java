@@ -1,3 +1,4 @@
+// Stand-in for the game's SoundEvents (class_3417).
 package net.minecraft;
 
 /** Stand-in for the game's SoundEvents (class_3417): the vanilla sounds the mod plays, named by their field ids. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's SoundCategory (class_3419); NEUTRAL is what the stand-in entities play their sounds in.
 package net.minecraft;
 
 /** Stand-in for the game's SoundCategory (class_3419); NEUTRAL is what the stand-in entities play their sounds in. */

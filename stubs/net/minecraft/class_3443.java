@@ -1,3 +1,4 @@
+// Stand-in for the game's StructurePiece (class_3443).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's StructureStart (class_3449).
 package net.minecraft;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for the game's ClientBossBar (class_345).
 package net.minecraft;
 
 import java.util.UUID;

@@ -1,3 +1,4 @@
+// Stand-in for the game's BlockTags (class_3481).
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the game's MathHelper (class_3532).
 package net.minecraft;
 
 /** Stand-in for the game's MathHelper (class_3532). */

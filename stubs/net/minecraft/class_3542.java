@@ -1,3 +1,4 @@
+// Stand-in for the game's StringIdentifiable (class_3542).
 package net.minecraft;
 
 /** Stand-in for the game's StringIdentifiable (class_3542). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's FluidState (class_3610).
 package net.minecraft;
 
 /** Stand-in for the game's FluidState (class_3610): the fluid a block holds, or none. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Fluid (class_3611).
 package net.minecraft;
 
 /** Stand-in for the game's Fluid (class_3611): water or lava, each with its still state. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Profiler (class_3695).
 package net.minecraft;
 
 /** Stand-in for the game's Profiler (class_3695): named sections pushed and popped around work. */

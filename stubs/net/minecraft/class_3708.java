@@ -1,3 +1,4 @@
+// Stand-in for the game's BarrelBlock (class_3708).
 package net.minecraft;
 
 /** Stand-in for the game's BarrelBlock (class_3708): faces any direction and keeps a container. */

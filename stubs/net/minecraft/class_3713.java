@@ -1,3 +1,4 @@
+// Stand-in for the game's GrindstoneBlock (class_3713).
 package net.minecraft;
 
 /** Stand-in for the game's GrindstoneBlock (class_3713). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's LanternBlock (class_3749).
 package net.minecraft;
 
 /** Stand-in for the game's LanternBlock (class_3749): stands on a block, or hangs from the one above. */

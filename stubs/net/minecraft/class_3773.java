@@ -1,3 +1,4 @@
+// Stand-in for the game's StructurePieceType (class_3773).
 package net.minecraft;
 
 /** Stand-in for the game's StructurePieceType (class_3773): loads a saved piece of its type. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Model (class_3879).
 package net.minecraft;
 
 /** Stand-in for the game's Model (class_3879): something drawn into a vertex consumer. */

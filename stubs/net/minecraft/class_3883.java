@@ -1,3 +1,4 @@
+// Stand-in for the game's FeatureRendererContext (class_3883).
 package net.minecraft;
 
 /** Stand-in for the game's FeatureRendererContext (class_3883): the renderer a feature draws with. */

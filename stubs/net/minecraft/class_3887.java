@@ -1,3 +1,4 @@
+// Stand-in for the game's FeatureRenderer (class_3887).
 package net.minecraft;
 
 /** Stand-in for the game's FeatureRenderer (class_3887): an extra layer a living renderer draws. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's CampfireBlock (class_3922).
 package net.minecraft;
 
 /** Stand-in for the game's CampfireBlock (class_3922): lit or not, with or without signal smoke. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's BillboardParticle (class_3940).
 package net.minecraft;
 
 import org.joml.Matrix4f;

@@ -1,3 +1,4 @@
+// Stand-in for the game's RaycastContext (class_3959).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's BlockHitResult (class_3965).
 package net.minecraft;
 
 /** Stand-in for the game's BlockHitResult (class_3965): the block a ray hit and the side it entered by. */

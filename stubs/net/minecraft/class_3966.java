@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityHitResult (class_3966).
 package net.minecraft;
 
 /** Stand-in for the game's EntityHitResult (class_3966): a ray that stopped on an entity, at a point. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ParticleTextureSheet (class_3999).
 package net.minecraft;
 
 /** Stand-in for the game's ParticleTextureSheet (class_3999): how a group of particles is drawn, by name. */

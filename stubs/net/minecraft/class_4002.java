@@ -1,3 +1,4 @@
+// Stand-in for the game's SpriteProvider (class_4002).
 package net.minecraft;
 
 /** Stand-in for the game's SpriteProvider (class_4002): the sprites of one particle type. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's SpriteBillboardParticle (class_4003).
 package net.minecraft;
 
 /** Stand-in for the game's SpriteBillboardParticle (class_4003): a billboard drawn with one sprite of a set. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityDimensions (class_4048).
 package net.minecraft;
 
 /** Stand-in for the game's EntityDimensions (class_4048): an entity's width, height and eye height. */

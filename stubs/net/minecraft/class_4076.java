@@ -1,3 +1,4 @@
+// Stand-in for the game's ChunkSectionPos (class_4076).
 package net.minecraft;
 
 /** Stand-in for the game's ChunkSectionPos (class_4076): 16-block sections. */

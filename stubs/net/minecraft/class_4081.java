@@ -1,3 +1,4 @@
+// Stand-in for the game's StatusEffectCategory (class_4081).
 package net.minecraft;
 
 /** Stand-in for the game's StatusEffectCategory (class_4081). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Camera (class_4184).
 package net.minecraft;
 
 /** Stand-in for the game's Camera (class_4184): where the view is, and where it looks. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's TitleScreen (class_442).
 package net.minecraft;
 
 /** Stand-in for the game's TitleScreen (class_442): the screen the client starts on. */

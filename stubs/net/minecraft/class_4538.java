@@ -1,3 +1,4 @@
+// Stand-in for the game's WorldView (class_4538).
 package net.minecraft;
 
 import java.util.*;

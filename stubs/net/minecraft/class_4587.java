@@ -1,3 +1,4 @@
+// Stand-in for the game's MatrixStack (class_4587).
 package net.minecraft;
 
 import java.util.ArrayDeque;

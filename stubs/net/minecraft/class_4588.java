@@ -1,3 +1,4 @@
+// Stand-in for the game's VertexConsumer (class_4588).
 package net.minecraft;
 
 /**

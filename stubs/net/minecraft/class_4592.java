@@ -1,3 +1,4 @@
+// Stand-in for the game's AnimalModel (class_4592).
 package net.minecraft;
 
 /** Stand-in for the game's AnimalModel (class_4592): an entity model made of head and body parts. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's VertexConsumerProvider (class_4597).
 package net.minecraft;
 
 /** Stand-in for the game's VertexConsumerProvider (class_4597): hands out a vertex consumer per render layer. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's OverlayTexture (class_4608).
 package net.minecraft;
 
 /** Stand-in for the game's OverlayTexture (class_4608): packs the hurt-flash overlay coordinates. */

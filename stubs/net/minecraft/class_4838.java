@@ -1,3 +1,4 @@
+// Stand-in for the game's PiglinBrain (class_4838).
 package net.minecraft;
 
 /** Stand-in for the game's PiglinBrain (class_4838): piglins' check of whether an entity wears gold. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's AbstractBlock (class_4970).
 package net.minecraft;
 
 import java.util.Map;

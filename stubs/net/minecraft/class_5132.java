@@ -1,3 +1,4 @@
+// Stand-in for the game's DefaultAttributeContainer (class_5132).
 package net.minecraft;
 
 import java.util.LinkedHashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityAttributes (class_5134).
 package net.minecraft;
 
 /** Stand-in for the game's EntityAttributes (class_5134): the attributes the mod reads or sets. */

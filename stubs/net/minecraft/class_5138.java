@@ -1,3 +1,4 @@
+// Stand-in for the game's StructureAccessor (class_5138).
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the game's ChainBlock (class_5172).
 package net.minecraft;
 
 /** Stand-in for the game's ChainBlock (class_5172): a thin pillar with no collision here. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's LootTable (class_52), in the plainest form of its JSON.
 package net.minecraft;
 
 import java.util.ArrayList;

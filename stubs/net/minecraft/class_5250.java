@@ -1,3 +1,4 @@
+// Stand-in for the game's MutableText (class_5250).
 package net.minecraft;
 
 import java.util.ArrayList;

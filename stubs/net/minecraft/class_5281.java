@@ -1,3 +1,4 @@
+// Stand-in for the game's StructureWorldAccess (class_5281).
 package net.minecraft;
 
 import java.util.*;

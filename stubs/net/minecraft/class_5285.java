@@ -1,3 +1,4 @@
+// Stand-in for the game's GeneratorOptions (class_5285).
 package net.minecraft;
 
 /** Stand-in for the game's GeneratorOptions (class_5285): a new world's seed (and its structure and bonus chest flags). */

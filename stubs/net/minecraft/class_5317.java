@@ -1,3 +1,4 @@
+// Stand-in for the game's WorldPresets (class_5317).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's RegistryKey (class_5321).
 package net.minecraft;
 
 import java.util.Objects;

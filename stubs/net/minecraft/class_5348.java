@@ -1,3 +1,4 @@
+// Stand-in for the game's StringVisitable (class_5348).
 package net.minecraft;
 
 /** Stand-in for the game's StringVisitable (class_5348): text that reads as a plain string. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ServerWorldAccess (class_5425).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's DynamicRegistryManager (class_5455).
 package net.minecraft;
 
 import java.util.*;

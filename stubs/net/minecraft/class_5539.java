@@ -1,3 +1,4 @@
+// Stand-in for the game's HeightLimitView (class_5539).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's CandleBlock (class_5544).
 package net.minecraft;
 
 /** Stand-in for the game's CandleBlock (class_5544): one to four candles on a block, lit or not. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityLike (class_5568).
 package net.minecraft;
 
 import java.util.UUID;

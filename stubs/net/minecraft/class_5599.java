@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityModelLoader (class_5599).
 package net.minecraft;
 
 import java.util.LinkedHashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityModelLayer (class_5601).
 package net.minecraft;
 
 /** Stand-in for the game's EntityModelLayer (class_5601): a model id and a layer name; equal by both. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ModelTransform (class_5603).
 package net.minecraft;
 
 /** Stand-in for the game's ModelTransform (class_5603): a part's pivot and rotation (radians). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Dilation (class_5605).
 package net.minecraft;
 
 /** Stand-in for the game's Dilation (class_5605): how far a cuboid grows outward on every side. */

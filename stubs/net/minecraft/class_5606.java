@@ -1,3 +1,4 @@
+// Stand-in for the game's ModelPartBuilder (class_5606).
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the game's TexturedModelData (class_5607).
 package net.minecraft;
 
 /** Stand-in for the game's TexturedModelData (class_5607): a part tree with the size of its texture. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ModelData (class_5609).
 package net.minecraft;
 
 /** Stand-in for the game's ModelData (class_5609): the root of a model's part tree. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ModelPartData (class_5610).
 package net.minecraft;
 
 import java.util.LinkedHashMap;

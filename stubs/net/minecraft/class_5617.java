@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityRendererFactory (class_5617).
 package net.minecraft;
 
 /** Stand-in for the game's EntityRendererFactory (class_5617): builds an entity renderer from a context. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's BipedEntityModel (class_572).
 package net.minecraft;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for the game's CaveVines (class_5803).
 package net.minecraft;
 
 /** Stand-in for the game's CaveVines (class_5803): vines that may carry berries. */

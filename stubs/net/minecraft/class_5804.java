@@ -1,3 +1,4 @@
+// Stand-in for the game's CaveVinesBodyBlock (class_5804).
 package net.minecraft;
 
 /** Stand-in for the game's CaveVinesBodyBlock (class_5804): a vine above the tip. */

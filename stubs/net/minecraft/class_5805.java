@@ -1,3 +1,4 @@
+// Stand-in for the game's CaveVinesHeadBlock (class_5805).
 package net.minecraft;
 
 /** Stand-in for the game's CaveVinesHeadBlock (class_5805): the lowest vine, its tip. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Random (class_5819).
 package net.minecraft;
 
 /** Stand-in for the game's Random (class_5819). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityModel (class_583).
 package net.minecraft;
 
 /** Stand-in for the game's EntityModel (class_583): a model that draws an entity. */

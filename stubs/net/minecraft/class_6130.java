@@ -1,3 +1,4 @@
+// Stand-in for the game's StructurePiecesHolder (class_6130).
 package net.minecraft;
 
 /** Stand-in for the game's StructurePiecesHolder (class_6130). */

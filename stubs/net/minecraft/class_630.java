@@ -1,3 +1,4 @@
+// Stand-in for the game's ModelPart (class_630).
 package net.minecraft;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for the game's ClientWorld (class_638).
 package net.minecraft;
 
 import java.util.ArrayList;

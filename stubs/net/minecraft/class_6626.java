@@ -1,3 +1,4 @@
+// Stand-in for the game's StructurePiecesCollector (class_6626).
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the game's TagKey (class_6862).
 package net.minecraft;
 
 /** Stand-in for the game's TagKey (class_6862): a tag id within a registry. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's RegistryEntry (class_6880).
 package net.minecraft;
 
 /** Stand-in for the game's RegistryEntry (class_6880). */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Particle (class_703).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's ParticleFactory (class_707).
 package net.minecraft;
 
 import java.util.*;

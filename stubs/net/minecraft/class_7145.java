@@ -1,3 +1,4 @@
+// Stand-in for the game's WorldPreset (class_7145).
 package net.minecraft;
 
 import java.util.LinkedHashMap;

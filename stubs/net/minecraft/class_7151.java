@@ -1,3 +1,4 @@
+// Stand-in for the game's StructureType (class_7151).
 package net.minecraft;
 
 import com.mojang.serialization.MapCodec;

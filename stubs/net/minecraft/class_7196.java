@@ -1,3 +1,4 @@
+// Stand-in for the game's IntegratedServerLoader (class_7196).
 package net.minecraft;
 
 import java.util.function.Function;

@@ -1,3 +1,4 @@
+// Stand-in for the game's RegistryWrapper (class_7225).
 package net.minecraft;
 
 import java.util.*;

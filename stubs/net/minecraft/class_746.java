@@ -1,3 +1,4 @@
+// Stand-in for the game's ClientPlayerEntity (class_746).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's GameRenderer (class_757).
 package net.minecraft;
 
 /** Stand-in for the game's GameRenderer (class_757): owns the camera a frame is drawn from. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ItemGroups (class_7706).
 package net.minecraft;
 
 /**

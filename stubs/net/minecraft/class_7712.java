@@ -1,3 +1,4 @@
+// Stand-in for the game's DataConfiguration (class_7712).
 package net.minecraft;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's DimensionOptionsRegistryHolder (class_7723).
 package net.minecraft;
 
 import java.util.Map;

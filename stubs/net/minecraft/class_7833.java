@@ -1,3 +1,4 @@
+// Stand-in for the game's RotationAxis (class_7833).
 package net.minecraft;
 
 import org.joml.Quaternionf;

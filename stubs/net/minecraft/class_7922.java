@@ -1,3 +1,4 @@
+// Stand-in for the game's DefaultedRegistry (class_7922).
 package net.minecraft;
 
 /** Stand-in for the game's DefaultedRegistry (class_7922). */

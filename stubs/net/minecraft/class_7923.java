@@ -1,3 +1,4 @@
+// Stand-in for the game's Registries (class_7923).
 package net.minecraft;
 
 import standin.MappedRegistry;

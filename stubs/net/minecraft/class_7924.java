@@ -1,3 +1,4 @@
+// Stand-in for the game's RegistryKeys (class_7924).
 package net.minecraft;
 
 /** Stand-in for the game's RegistryKeys (class_7924): the keys of the registries the mod names. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's Ownable (class_8046).
 package net.minecraft;
 
 /** Stand-in for the game's Ownable (class_8046): something with an owner entity. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's DamageTypeTags (class_8103).
 package net.minecraft;
 
 /**

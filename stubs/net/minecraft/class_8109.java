@@ -1,3 +1,4 @@
+// Stand-in for the game's DamageSources (class_8109).
 package net.minecraft;
 
 /** Stand-in for the game's DamageSources (class_8109): makes damage sources of the world's damage types. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's ModelTransformationMode (class_811).
 package net.minecraft;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the game's DamageType (class_8110).
 package net.minecraft;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in for the game's Targeter (class_8152).
 package net.minecraft;
 
 /** Stand-in for the game's Targeter (class_8152): something with a target. */

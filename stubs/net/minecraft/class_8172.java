@@ -1,3 +1,4 @@
+// Stand-in for the game's DecoratedPotBlockEntity (class_8172).
 package net.minecraft;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the game's LootContextParameterSet (class_8567).
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for the game's LootableInventory (class_8934).
 package net.minecraft;
 
 /**

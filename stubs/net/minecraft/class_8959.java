@@ -1,3 +1,4 @@
+// Stand-in for the game's Spawner (class_8959).
 package net.minecraft;
 
 /** Stand-in for the game's Spawner (class_8959): something that spawns one entity type. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityRenderer (class_897).
 package net.minecraft;
 
 /** Stand-in for the game's EntityRenderer (class_897): draws one kind of entity at the pose it is handed. */

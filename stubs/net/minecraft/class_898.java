@@ -1,3 +1,4 @@
+// Stand-in for the game's EntityRenderDispatcher (class_898).
 package net.minecraft;
 
 import java.util.LinkedHashMap;

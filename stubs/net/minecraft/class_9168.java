@@ -1,3 +1,4 @@
+// Stand-in for the game's SpawnLocation (class_9168).
 package net.minecraft;
 
 /** Stand-in for the game's SpawnLocation (class_9168): where a mob may be placed; named. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's SpawnLocationTypes (class_9169).
 package net.minecraft;
 
 /** Stand-in for the game's SpawnLocationTypes (class_9169). */

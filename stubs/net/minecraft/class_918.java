@@ -1,3 +1,4 @@
+// Stand-in for the game's ItemRenderer (class_918).
 package net.minecraft;
 
 import java.util.ArrayList;

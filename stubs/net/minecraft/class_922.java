@@ -1,3 +1,4 @@
+// Stand-in for the game's LivingEntityRenderer (class_922).
 package net.minecraft;
 
 /**

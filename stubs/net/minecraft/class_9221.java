@@ -1,3 +1,4 @@
+// Stand-in for the game's DataTracked (class_9221).
 package net.minecraft;
 
 /** Stand-in for the game's DataTracked (class_9221): told when one of its tracked values changes. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's AttributeModifiersComponent (class_9285).
 package net.minecraft;
 
 import java.util.List;

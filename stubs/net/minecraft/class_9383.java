@@ -1,3 +1,4 @@
+// Stand-in for the game's ReloadableRegistries (class_9383).
 package net.minecraft;
 
 /** Stand-in for the game's ReloadableRegistries (class_9383): the lookup of the server's loot tables. */

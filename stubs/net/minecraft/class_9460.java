@@ -1,3 +1,4 @@
+// Stand-in for the game's EquipmentHolder (class_9460).
 package net.minecraft;
 
 /** Stand-in for the game's EquipmentHolder (class_9460): something that holds stacks in equipment slots. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's AbstractDustParticleEffect (class_9679).
 package net.minecraft;
 
 /** Stand-in for the game's AbstractDustParticleEffect (class_9679). */

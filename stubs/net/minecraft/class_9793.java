@@ -1,3 +1,4 @@
+// Stand-in for the game's JukeboxSong (class_9793).
 package net.minecraft;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in for the game's Leashable (class_9817).
 package net.minecraft;
 
 /** Stand-in for the game's Leashable (class_9817). */

@@ -1,3 +1,4 @@
+// Stand-in for Fabric Loader's class loader.
 package standin.loader;
 
 import java.io.IOException;

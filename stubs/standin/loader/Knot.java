@@ -1,3 +1,4 @@
+// Stand-in for Fabric Loader's launcher.
 package standin.loader;
 
 import java.io.InputStream;

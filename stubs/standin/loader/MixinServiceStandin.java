@@ -1,3 +1,4 @@
+// Stand-in for Fabric Loader's Mixin service.
 package standin.loader;
 
 import java.io.IOException;

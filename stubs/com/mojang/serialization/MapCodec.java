@@ -1,3 +1,4 @@
+// Stand-in for DataFixerUpper's map codec.
 package com.mojang.serialization;
 
 import java.util.Map;

@@ -1,3 +1,4 @@
+// Stand-in for Fabric Loader's client entrypoint type.
 package net.fabricmc.api;
 
 /** Stand-in for Fabric Loader's client entrypoint type: the loader calls it after every main entrypoint. */

@@ -1,3 +1,4 @@
+// Stand-in for the game's MinecraftServer.
 package net.minecraft.server;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Stand-in for the game's GL state manager.
 package com.mojang.blaze3d.platform;
 
 /** Stand-in for the game's GL state manager: just the blend factor names. */

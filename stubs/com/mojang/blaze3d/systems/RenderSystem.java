@@ -1,3 +1,4 @@
+// Stand-in for the game's render state.
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.platform.GlStateManager;

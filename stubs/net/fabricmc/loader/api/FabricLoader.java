@@ -1,3 +1,4 @@
+// Stand-in for Fabric Loader's public face.
 package net.fabricmc.loader.api;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's animatable.
 package software.bernie.geckolib.animatable;
 
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;

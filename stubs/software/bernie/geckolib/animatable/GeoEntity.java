@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's animatable entity.
 package software.bernie.geckolib.animatable;
 
 /** Stand-in for GeckoLib's animatable entity. */

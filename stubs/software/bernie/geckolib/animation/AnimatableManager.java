@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's controller manager.
 package software.bernie.geckolib.animation;
 
 import java.util.LinkedHashMap;

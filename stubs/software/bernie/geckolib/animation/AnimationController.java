@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's animation controller.
 package software.bernie.geckolib.animation;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's per-frame animation state handed to a controller's handler.
 package software.bernie.geckolib.animation;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;

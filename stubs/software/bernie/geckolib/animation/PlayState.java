@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's controller result.
 package software.bernie.geckolib.animation;
 
 /** Stand-in for GeckoLib's controller result. */

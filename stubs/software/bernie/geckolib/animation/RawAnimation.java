@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's animation chain.
 package software.bernie.geckolib.animation;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's model.
 package software.bernie.geckolib.model;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's entity renderer.
 package software.bernie.geckolib.renderer;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's renderer type.
 package software.bernie.geckolib.renderer;
 
 import net.minecraft.class_2960;

@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's utility entry point.
 package software.bernie.geckolib.util;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;

@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's per-animatable cache.
 package software.bernie.geckolib.animatable.instance;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;

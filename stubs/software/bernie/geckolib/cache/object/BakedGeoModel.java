@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's baked model.
 package software.bernie.geckolib.cache.object;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's baked bone.
 package software.bernie.geckolib.cache.object;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's glow layer.
 package software.bernie.geckolib.renderer.layer;
 
 import net.minecraft.class_1921;

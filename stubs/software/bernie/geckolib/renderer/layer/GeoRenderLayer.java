@@ -1,3 +1,4 @@
+// Stand-in for GeckoLib's render layer.
 package software.bernie.geckolib.renderer.layer;
 
 import net.minecraft.class_4587;

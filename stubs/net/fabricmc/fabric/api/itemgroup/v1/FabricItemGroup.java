@@ -1,3 +1,4 @@
+// Stand-in for Fabric API's item group factory.
 package net.fabricmc.fabric.api.itemgroup.v1;
 
 import net.minecraft.class_1761;

@@ -1,3 +1,4 @@
+// Stand-in for Fabric API's item group entries.
 package net.fabricmc.fabric.api.itemgroup.v1;
 
 import java.util.List;

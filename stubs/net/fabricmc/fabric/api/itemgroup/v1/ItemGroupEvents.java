@@ -1,3 +1,4 @@
+// Stand-in for Fabric API's item group events.
 package net.fabricmc.fabric.api.itemgroup.v1;
 
 import java.util.HashMap;

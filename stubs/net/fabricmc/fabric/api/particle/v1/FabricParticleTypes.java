@@ -1,3 +1,4 @@
+// Stand-in for Fabric API's particle type factory.
 package net.fabricmc.fabric.api.particle.v1;
 
 import net.minecraft.class_2400;

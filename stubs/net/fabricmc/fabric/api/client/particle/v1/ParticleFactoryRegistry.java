@@ -1,3 +1,4 @@
+// Stand-in for Fabric API's particle factory registry.
 package net.fabricmc.fabric.api.client.particle.v1;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for Fabric API's armor renderer.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import java.util.HashMap;

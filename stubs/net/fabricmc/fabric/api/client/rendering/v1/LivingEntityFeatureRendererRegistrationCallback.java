@@ -1,3 +1,4 @@
+// Stand-in for Fabric API's feature renderer callback.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.fabricmc.fabric.api.event.Event;

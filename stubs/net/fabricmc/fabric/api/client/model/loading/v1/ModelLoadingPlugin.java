@@ -1,3 +1,4 @@
+// Stand-in for Fabric API's model loading plugin.
 package net.fabricmc.fabric.api.client.model.loading.v1;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for Fabric API's default attribute registry.
 package net.fabricmc.fabric.api.object.builder.v1.entity;
 
 import java.util.HashMap;
