@@ -1,4 +1,4 @@
-// Stand-in host block entity of a chest or a barrel.
+// Stand-in host block entity of a chest, a barrel or a dispenser.
 package standin;
 
 import net.minecraft.class_1263;
@@ -9,7 +9,7 @@ import net.minecraft.class_5321;
 import net.minecraft.class_8934;
 
 /**
- * Stand-in host block entity of a chest or a barrel: numbered slots and, until it is first opened (its slots
+ * Stand-in host block entity of a chest, a barrel or a dispenser: numbered slots and, until it is first opened (its slots
  * first read), the loot table that fills it.
  */
 public class ContainerBlockEntity extends class_2586 implements class_1263, class_8934 {
