@@ -44,9 +44,9 @@ import net.minecraft.class_922;
  * to a server world, ticks it (particles, boss bars, then the END_CLIENT_TICK listeners) and draws frames into
  * recorders that tests and the example read back.
  * <p>
- * Client and server share one JVM: the client world shows the server world's own entity objects (see class_638),
- * so a frame draws the entities as the server left them. Frames are drawn in third person: every entity is drawn,
- * the client's own player too.
+ * Client and server share one JVM: the client world holds its own copies of the server world's entities, fed each
+ * client tick (see class_638), and shows the players as the server holds them. Frames are drawn in third person:
+ * every entity is drawn, the client's own player too.
  */
 public final class ClientHost {
     private static final Map<class_2396<?>, class_707<?>> FACTORIES = new HashMap<>();
@@ -113,8 +113,8 @@ public final class ClientHost {
     }
 
     /**
-     * One client tick: the client world follows its player into the world it is in, then particles, boss bars from
-     * the server, then the END_CLIENT_TICK listeners.
+     * One client tick: the client world follows its player into the world it is in, then its entities, particles,
+     * boss bars from the server, then the END_CLIENT_TICK listeners.
      */
     public static void tick() {
         class_310 client = class_310.method_1551();
@@ -123,6 +123,7 @@ public final class ClientHost {
             client.field_1687 = new class_638(client.field_1724.entity().method_37908());
         }
         if (client.field_1687 != null) {
+            client.field_1687.tick();
             client.field_1687.tickParticles();
         }
         BossBarSync.sync(client);
@@ -192,6 +193,20 @@ public final class ClientHost {
         });
     }
 
+    /** An entity status a server world sends reaches the client showing that world, as the game's status packet does. */
+    public static void receiveStatus(class_1937 serverWorld, class_1297 entity, byte status) {
+        class_638 world = showing(serverWorld);
+        if (world != null) {
+            world.receiveStatus(entity, status);
+        }
+    }
+
+    /** The client world showing a server world, or null. */
+    private static class_638 showing(class_1937 serverWorld) {
+        class_638 world = class_310.started() ? class_310.method_1551().field_1687 : null;
+        return world != null && world.server() == serverWorld ? world : null;
+    }
+
     /**
      * Particles a server world sends out reach the client showing that world, as the game's particle packet
      * does: {@code count} particles spread by the deltas around the point with random speeds, or for a count of
@@ -199,11 +214,8 @@ public final class ClientHost {
      */
     public static void receiveParticles(class_1937 serverWorld, class_2394 effect, double x, double y, double z,
                                         int count, double dx, double dy, double dz, double speed) {
-        if (!class_310.started()) {
-            return;
-        }
-        class_638 world = class_310.method_1551().field_1687;
-        if (world == null || world.server() != serverWorld) {
+        class_638 world = showing(serverWorld);
+        if (world == null) {
             return;
         }
         if (count == 0) {

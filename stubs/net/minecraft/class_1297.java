@@ -13,7 +13,7 @@ public abstract class class_1297 implements class_1275, class_5568, class_9221 {
 
     private final class_1299<?> type;
     private class_1937 world;
-    private final int id;
+    private int id;
     private UUID uuid;
     private class_243 pos = class_243.field_1353;
     private class_243 velocity = class_243.field_1353;
@@ -75,6 +75,25 @@ public abstract class class_1297 implements class_1275, class_5568, class_9221 {
     /** Moves the entity into another world (the world's own add/remove keep their lists). */
     void setWorld(class_1937 world) {
         this.world = world;
+    }
+
+    /**
+     * A client entity takes what the game's entity tracker sends of the server entity it shows: its id and UUID,
+     * position, rotation, velocity, on-ground, flags and tracked data.
+     */
+    void trackFrom(class_1297 server) {
+        this.id = server.id;
+        this.uuid = server.uuid;
+        this.method_5814(server.method_23317(), server.method_23318(), server.method_23321());
+        this.yaw = server.yaw;
+        this.pitch = server.pitch;
+        this.velocity = server.velocity;
+        this.onGround = server.onGround;
+        this.noGravity = server.noGravity;
+        this.sneaking = server.sneaking;
+        this.invisible = server.invisible;
+        this.glowing = server.glowing;
+        this.field_6011.copyFrom(server.field_6011);
     }
 
     public void setOnGround(boolean onGround) {
@@ -387,6 +406,10 @@ public abstract class class_1297 implements class_1275, class_5568, class_9221 {
 
     public boolean method_5874(class_3218 world, class_1309 other) {  // onKilledOther
         return true;
+    }
+
+    /** A status the server world sent for this entity, handled by the client entity. */
+    public void method_5711(byte status) {  // handleStatus
     }
 
     public void method_5837(class_3222 player) {  // onStartedTrackingBy

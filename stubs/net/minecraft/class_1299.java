@@ -5,7 +5,7 @@ package net.minecraft;
 public class class_1299<T extends class_1297> {
     /** Host types the mod never registers, for entities the host itself makes. */
     public static final class_1299<class_1542> ITEM = new class_1299<>((t, w) -> new class_1542(w, 0, 0, 0, class_1799.field_8037), class_1311.field_17715, 0.25F, 0.25F, 0.2125F, false, "item");
-    public static final class_1299<class_1531> ARMOR_STAND = new class_1299<>(null, class_1311.field_17715, 0.5F, 1.975F, 1.7775F, false, "armor_stand");
+    public static final class_1299<class_1531> ARMOR_STAND = new class_1299<>((t, w) -> new class_1531(w), class_1311.field_17715, 0.5F, 1.975F, 1.7775F, false, "armor_stand");
     public static final class_1299<class_1657> PLAYER = new class_1299<>(null, class_1311.field_17715, 0.6F, 1.8F, 1.62F, false, "player");
 
     private final class_1299.class_4049<T> factory;

@@ -281,10 +281,11 @@ public abstract class class_1309 extends class_1297 {
 
     // ---- ticking and movement
 
+    /** On a client world only the base tick runs: the server moves the entity and runs its AI. */
     @Override
     public void method_5773() {  // tick
         super.method_5773();
-        if (this.method_31481()) {
+        if (this.method_31481() || this.method_37908().field_9236) {
             return;
         }
         if (!this.method_29504()) {
@@ -313,7 +314,7 @@ public abstract class class_1309 extends class_1297 {
             this.attacker = null;
         }
         this.tickStatusEffects();
-        if (this.method_29504() && !this.method_37908().field_9236) {
+        if (this.method_29504()) {
             this.method_6108();
         }
     }
@@ -604,6 +605,28 @@ public abstract class class_1309 extends class_1297 {
             this.method_37908().method_8421(this, (byte) 60);
             this.method_5650(class_1297.class_5529.field_26998);
         }
+    }
+
+    /** Status 60 (sent when a dying entity is removed) shows 20 poof particles over the body. */
+    @Override
+    public void method_5711(byte status) {  // handleStatus
+        if (status == 60) {
+            for (int i = 0; i < 20; i++) {
+                this.method_37908().method_8406(class_2398.field_11203, this.method_23322(1.0), this.method_23319(),
+                        this.method_23325(1.0), 0.0, 0.0, 0.0);
+            }
+        }
+    }
+
+    @Override
+    void trackFrom(class_1297 server) {
+        super.trackFrom(server);
+        class_1309 living = (class_1309) server;
+        this.health = living.health;
+        this.field_6283 = living.field_6283;
+        this.field_6241 = living.field_6241;
+        this.equipment.clear();
+        living.equipment.forEach((slot, stack) -> this.equipment.put(slot, stack.copy()));
     }
 
     // ---- sounds

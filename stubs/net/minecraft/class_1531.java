@@ -9,8 +9,12 @@ public class class_1531 extends class_1309 {
     private boolean marker;
 
     public class_1531(class_3218 world, double x, double y, double z) {
-        super(class_1299.ARMOR_STAND, world);
+        this(world);
         this.method_5814(x, y, z);
+    }
+
+    class_1531(class_1937 world) {
+        super(class_1299.ARMOR_STAND, world);
     }
 
     @Override

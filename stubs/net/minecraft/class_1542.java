@@ -15,6 +15,13 @@ public class class_1542 extends class_1297 implements class_8046 {
         return this.stack;
     }
 
+    /** The stack is tracked data in the game: the client copy takes it too. */
+    @Override
+    void trackFrom(class_1297 server) {
+        super.trackFrom(server);
+        this.stack = ((class_1542) server).stack.copy();
+    }
+
     @Override
     public class_1297 method_24921() {  // getOwner
         return null;

@@ -271,11 +271,16 @@ public abstract class class_1937 implements class_1936 {
         return this.byUuid.get(uuid) instanceof class_1657 p ? p : null;
     }
 
+    /** The entities that queries search. */
+    Iterable<class_1297> entityView() {
+        return this.entities.values();
+    }
+
     /** The entities other than one whose boxes reach into a box, that pass a test. */
     @Override
     public List<class_1297> method_8333(class_1297 except, class_238 box, Predicate<? super class_1297> predicate) {  // getOtherEntities
         List<class_1297> found = new ArrayList<>();
-        for (class_1297 e : this.entities.values()) {
+        for (class_1297 e : this.entityView()) {
             if (e != except && e.method_5829().intersects(box) && (predicate == null || predicate.test(e))) {
                 found.add(e);
             }
@@ -287,7 +292,7 @@ public abstract class class_1937 implements class_1936 {
     @Override
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {  // getEntitiesByClass
         List<T> found = new ArrayList<>();
-        for (class_1297 e : this.entities.values()) {
+        for (class_1297 e : this.entityView()) {
             if (type.isInstance(e) && e.method_5829().intersects(box) && (predicate == null || predicate.test(type.cast(e)))) {
                 found.add(type.cast(e));
             }
@@ -324,8 +329,9 @@ public abstract class class_1937 implements class_1936 {
         }
     }
 
+    /** The status goes to the client showing this world, if any. */
     public void method_8421(class_1297 entity, byte status) {  // sendEntityStatus
-        // Statuses go to clients; the stand-in server world has none.
+        standin.ClientHost.receiveStatus(this, entity, status);
     }
 
     // ---- sounds and particles

@@ -10,11 +10,13 @@ public class class_2945 {
     private static final Map<Class<?>, Integer> ID_COUNTS = new HashMap<>();
     private final class_9221 owner;
     private final Object[] values;
+    private final class_2940<?>[] entries;
     private boolean dirty;
 
-    private class_2945(class_9221 owner, Object[] values) {
+    private class_2945(class_9221 owner, Object[] values, class_2940<?>[] entries) {
         this.owner = owner;
         this.values = values;
+        this.entries = entries;
     }
 
     public static <T> class_2940<T> method_12791(Class<? extends class_9221> entityClass, class_2941<T> handler) {  // registerData
@@ -48,6 +50,16 @@ public class class_2945 {
         }
     }
 
+    /** Takes the values of another tracker of the same entity class, as the game's tracker packets bring them. */
+    @SuppressWarnings("unchecked")
+    void copyFrom(class_2945 other) {
+        for (class_2940<?> data : other.entries) {
+            if (data != null) {
+                this.method_12778((class_2940<Object>) data, other.values[data.id()]);
+            }
+        }
+    }
+
     public boolean isDirty() {
         return this.dirty;
     }
@@ -56,19 +68,22 @@ public class class_2945 {
     public static class class_9222 {
         private final class_9221 owner;
         private final Object[] values;
+        private final class_2940<?>[] entries;
 
         public class_9222(class_9221 owner) {
             this.owner = owner;
             this.values = new Object[countFor(owner.getClass())];
+            this.entries = new class_2940<?>[this.values.length];
         }
 
         public <T> class_2945.class_9222 method_56912(class_2940<T> data, T value) {  // add
             this.values[data.id()] = data.handler().copy(value);
+            this.entries[data.id()] = data;
             return this;
         }
 
         public class_2945 build() {
-            return new class_2945(this.owner, this.values);
+            return new class_2945(this.owner, this.values, this.entries);
         }
     }
 }

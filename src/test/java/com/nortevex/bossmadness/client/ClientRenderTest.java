@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.nortevex.bossmadness.client.particle.SoulSparkParticle;
 import com.nortevex.bossmadness.entity.ShadowHandEntity;
+import com.nortevex.bossmadness.entity.WarriorEntity;
 import com.nortevex.bossmadness.registry.ModEntities;
 import com.nortevex.bossmadness.registry.ModItems;
 import com.nortevex.bossmadness.registry.ModParticles;
@@ -11,6 +12,7 @@ import com.nortevex.bossmadness.harness.InLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.*;
@@ -44,16 +46,50 @@ public class ClientRenderTest {
             spawned.add(spawn(type, 3 + 4 * (i % 6), 3 + 4 * (i++ / 6)));
         }
         assertEquals(26, spawned.size());
+        ClientHost.tick();
         RenderRecorder frame = ClientHost.renderWorld(1.0F);
         for (class_1297 e : spawned) {
-            assertTrue(frame.drawnBy(e) > 0, e.getType() + " drew nothing");
+            class_1297 copy = this.client.field_1687.method_8469(e.method_5628());
+            assertNotSame(e, copy, "the client draws its own copy");
+            assertTrue(frame.drawnBy(copy) > 0, e.getType() + " drew nothing");
         }
+    }
+
+    @Test
+    public void clientCopiesRunTheirClientSideAndTakeTheDeathStatus() {
+        WarriorEntity w = ModEntities.WARRIOR.get().method_5883(this.world);
+        w.method_5808(8.5, 64, 0.5, 90, 0);
+        class_2487 tag = new class_2487();
+        tag.method_10569("Phase", 3);
+        tag.method_10556("Awakened", true);
+        w.method_5749(tag);
+        w.method_6033(150.0F);
+        this.world.method_8649(w);
+        Map<String, Integer> shown = this.client.field_1687.particleCounts();
+        for (int t = 0; t < 10; t++) {
+            this.server.tick();
+            ClientHost.tick();
+        }
+        // Phase 3 smoke, from the copy's clientFx, every second tick.
+        assertTrue(shown.getOrDefault("field_11239", 0) >= 5, "smoke " + shown);
+        w.method_5768();
+        while (!w.method_31481()) {
+            ClientHost.tick();
+            this.server.tick();
+        }
+        class_1297 copy = this.client.field_1687.method_8469(w.method_5628());
+        int poofs = shown.getOrDefault("field_11203", 0);
+        ClientHost.tick();
+        assertEquals(poofs + 20, shown.get("field_11203"), "status 60 shows the death particles");
+        assertTrue(copy.method_31481());
+        assertNull(this.client.field_1687.method_8469(w.method_5628()));
     }
 
     @Test
     public void hiddenBonesDrawNothing() {
         // The shadow hand model holds a root and five hand bones; a hand shows the root and its kind's bone only.
         ShadowHandEntity hand = spawn(ModEntities.SHADOW_HAND.get(), 3, 3);
+        ClientHost.tick();
         RenderRecorder frame = ClientHost.renderWorld(1.0F);
         assertEquals(2 * 4, frame.vertexCount("textures/entity/shadow_hand.png"));
     }
