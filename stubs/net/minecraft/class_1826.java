@@ -24,10 +24,11 @@ public class class_1826 extends class_1792 {
     }
 
     /**
-     * Used on a block's face: spawns the egg's type on the block next to that face, centred on it and facing the
-     * player (if any), and returns the mob (null when the type makes none or the world refuses it).
+     * Used on a block's face with the stack in a player's hand: spawns the egg's type on the block next to that face,
+     * centred on it, facing the player (if any) and initialized with the spawn-egg reason, takes one egg from the
+     * stack unless the player is creative, and returns the mob (null when the type makes none or the world refuses it).
      */
-    public class_1297 useOnBlock(class_3218 world, class_1657 player, class_2338 pos, class_2350 side) {
+    public class_1297 useOnBlock(class_3218 world, class_1657 player, class_1268 hand, class_2338 pos, class_2350 side) {
         class_2338 at = pos.offset(side);
         class_1297 mob = this.type.method_5883(world);
         if (mob == null) {
@@ -35,6 +36,15 @@ public class class_1826 extends class_1792 {
         }
         mob.method_5808(at.getX() + 0.5, at.method_10264(), at.getZ() + 0.5,
                 player != null ? player.method_36454() + 180.0F : 0.0F, 0.0F);
-        return world.method_8649(mob) ? mob : null;
+        if (mob instanceof class_1308 m) {
+            m.method_5943(world, world.method_8404(at), class_3730.SPAWN_EGG, null);
+        }
+        if (!world.method_8649(mob)) {
+            return null;
+        }
+        if (player != null && !player.method_7337()) {
+            player.method_5998(hand).method_7934(1);
+        }
+        return mob;
     }
 }

@@ -44,7 +44,7 @@ public class ThousandEyedTest {
     public void spawnedFromItsEggItHurtsThePlayerAndDropsTheStaffWhenKilled() {
         class_3222 p = player(0.5, 0.5, 0);
         class_1826 egg = (class_1826) ModItems.THOUSAND_EYED_SPAWN_EGG.get();
-        ThousandEyedEntity b = (ThousandEyedEntity) egg.useOnBlock(this.world, p, new class_2338(6, 63, 0), class_2350.field_11036);
+        ThousandEyedEntity b = (ThousandEyedEntity) egg.useOnBlock(this.world, p, class_1268.field_5808, new class_2338(6, 63, 0), class_2350.field_11036);
         assertEquals(ThousandEyedEntity.SPAWNING, b.getState());
         assertFalse(b.method_5643(hitBy(p), 5.0F), "untouchable while it rises");
         this.server.tick(ThousandEyedEntity.SPAWN_TICKS);

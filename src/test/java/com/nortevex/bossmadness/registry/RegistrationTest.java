@@ -1,19 +1,24 @@
 package com.nortevex.bossmadness.registry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.nortevex.bossmadness.BossMadness;
+import com.nortevex.bossmadness.entity.GuardianSoulEntity;
 import com.nortevex.bossmadness.harness.InLoader;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_1132;
+import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1317;
 import net.minecraft.class_1761;
@@ -84,11 +89,27 @@ public class RegistrationTest {
                 ModItems.WARRIOR_SPAWN_EGG, ModItems.THOUSAND_EYED_SPAWN_EGG);
         for (int i = 0; i < eggs.size(); i++) {
             class_1826 egg = (class_1826) eggs.get(i).get();
-            class_1297 mob = egg.useOnBlock(world, player, new class_2338(10 * i, 63, 20), class_2350.field_11036);
+            class_1799 stack = new class_1799(egg, 16);
+            player.setStackInHand(class_1268.field_5808, stack);
+            class_1297 mob = egg.useOnBlock(world, player, class_1268.field_5808, new class_2338(10 * i, 63, 20), class_2350.field_11036);
             assertSame(egg.getEntityType(), mob.getType());
             assertTrue(world.getEntities().contains(mob));
             assertEquals(new class_243(10 * i + 0.5, 64, 20.5), mob.method_19538());
+            assertEquals(15, stack.method_7947(), "a survival player's egg is used up");
         }
+        // Egg-spawned Guardian Souls went through initialize, which rolls their variant.
+        class_1826 souls = (class_1826) ModItems.GUARDIAN_SOUL_SPAWN_EGG.get();
+        player.setStackInHand(class_1268.field_5808, new class_1799(souls, 16));
+        Set<Integer> variants = new HashSet<>();
+        for (int i = 0; i < 7; i++) {
+            variants.add(((GuardianSoulEntity) souls.useOnBlock(world, player, class_1268.field_5808,
+                    new class_2338(3 * i, 63, 40), class_2350.field_11036)).getVariant());
+        }
+        assertNotEquals(Set.of(0), variants);
+        assertEquals(9, player.method_6047().method_7947());
+        player.setCreative(true);
+        souls.useOnBlock(world, player, class_1268.field_5808, new class_2338(0, 63, 50), class_2350.field_11036);
+        assertEquals(9, player.method_6047().method_7947(), "a creative player's egg is kept");
     }
 
     @Test
