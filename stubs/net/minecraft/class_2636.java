@@ -3,7 +3,7 @@ package net.minecraft;
 
 /**
  * Stand-in for the game's MobSpawnerBlockEntity (class_2636): spawns its entity type near itself while a player
- * is within 16 blocks, a few at a time, until six of that type are close by.
+ * is within 16 blocks, a few at a time, until six of that type are close by, where the type's spawn rule allows.
  */
 public class class_2636 extends class_2586 implements class_8959 {
     private class_1299<?> type;
@@ -43,6 +43,9 @@ public class class_2636 extends class_2586 implements class_8959 {
             class_2338 at = new class_2338(x, y, z);
             if (!world.method_8320(at).method_26220(world, at).method_1110()
                     || !world.method_8320(at.method_10084()).method_26220(world, at).method_1110()) {
+                continue;
+            }
+            if (world instanceof class_5425 access && !class_1317.canSpawn(this.type, access, class_3730.SPAWNER, at, random)) {
                 continue;
             }
             class_1297 e = this.type.method_5883(world);

@@ -53,4 +53,22 @@ public class GuardianSoulTest {
         this.server.setDifficulty(class_1267.field_5801);
         assertFalse(class_1317.canSpawn(type, this.world, class_3730.NATURAL, pos, this.world.field_9229));
     }
+
+    @Test
+    public void aSpawnerBringsSoulsUnderARoofButNoneUnderOpenSky() {
+        class_2338 open = new class_2338(0, 64, 0), roofed = new class_2338(20, 64, 0);
+        for (int x = -5; x <= 5; x++) {
+            for (int z = -5; z <= 5; z++) {
+                this.world.method_8652(roofed.method_10069(x, 3, z), class_2246.field_10340.method_9564(), 3);
+            }
+        }
+        for (class_2338 pos : new class_2338[] {open, roofed}) {
+            this.world.method_8652(pos, class_2246.field_10260.method_9564(), 3);
+            ((class_2636) this.world.method_8321(pos)).method_46408(ModEntities.GUARDIAN_SOUL.get(), this.world.field_9229);
+        }
+        this.server.addPlayer(this.world, 10.5, 64, 0.5);
+        this.server.tick(25);
+        assertEquals(0, this.world.getEntities().stream().filter(e -> e instanceof GuardianSoulEntity && e.method_23317() < 10).count());
+        assertTrue(this.world.getEntities().stream().anyMatch(e -> e instanceof GuardianSoulEntity && e.method_23317() > 10));
+    }
 }
