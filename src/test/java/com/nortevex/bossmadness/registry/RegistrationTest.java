@@ -8,6 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.nortevex.bossmadness.BossMadness;
 import com.nortevex.bossmadness.harness.InLoader;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -37,6 +40,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
 import standin.MappedRegistry;
+import standin.Resources;
 
 @ExtendWith(InLoader.class)
 public class RegistrationTest {
@@ -98,6 +102,21 @@ public class RegistrationTest {
             class_1792 disc = class_7923.get(class_7924.field_41197).method_10223(BossMadness.id("music_disc_" + name));
             class_9793 song = songs.method_29107(disc.getJukeboxSong());
             assertEquals(BossMadness.id("music_disc." + name), song.soundEvent().comp_349().method_14833());
+        }
+    }
+
+    @Test
+    void everySoundEventHasItsEntryAndFile() {
+        JsonObject sounds = Resources.json("assets/bossmadness/sounds.json").getAsJsonObject();
+        for (class_2960 id : class_7923.get(class_7924.field_41225).ids()) {
+            if (!id.method_12836().equals("bossmadness")) {
+                continue;
+            }
+            assertTrue(sounds.has(id.method_12832()), id + " has an entry in sounds.json");
+            for (JsonElement sound : sounds.getAsJsonObject(id.method_12832()).getAsJsonArray("sounds")) {
+                String name = sound.isJsonObject() ? sound.getAsJsonObject().get("name").getAsString() : sound.getAsString();
+                assertTrue(Resources.exists("assets/" + name.replace(":", "/sounds/") + ".ogg"), name + " of " + id);
+            }
         }
     }
 
