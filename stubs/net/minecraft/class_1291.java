@@ -15,14 +15,6 @@ public class class_1291 {
         this.color = color;
     }
 
-    public class_4081 getCategory() {
-        return this.category;
-    }
-
-    public int getColor() {
-        return this.color;
-    }
-
     public class_1291 method_5566(class_6880<class_1320> attribute, class_2960 id, double amount,  // addAttributeModifier
                                   class_1322.class_1323 operation) {
         this.attributeModifiers.put(attribute, new class_1322(id, amount, operation));

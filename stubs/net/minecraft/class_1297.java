@@ -96,37 +96,12 @@ public abstract class class_1297 implements class_1275, class_5568, class_9221 {
         this.field_6011.copyFrom(server.field_6011);
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public void setSneaking(boolean sneaking) {
         this.sneaking = sneaking;
     }
 
-    public void setInvulnerable(boolean invulnerable) {
-        this.invulnerable = invulnerable;
-    }
-
     public void setInvisible(boolean invisible) {
         this.invisible = invisible;
-    }
-
-    public void setSilent(boolean silent) {
-        this.silent = silent;
-    }
-
-    public boolean isGlowing() {
-        return this.glowing;
-    }
-
-    public class_5529 getRemovalReason() {
-        return this.removalReason;
-    }
-
-    /** The players this entity is tracked by. */
-    public Set<class_3222> getTrackers() {
-        return Collections.unmodifiableSet(this.trackers);
     }
 
     /** The type's tracking range, in blocks. */

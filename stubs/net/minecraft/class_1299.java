@@ -45,10 +45,6 @@ public class class_1299<T extends class_1297> {
         return this.eyeHeight;
     }
 
-    public boolean isFireImmune() {
-        return this.fireImmune;
-    }
-
     public int trackingRange() {
         return this.trackingRange;
     }

@@ -10,7 +10,6 @@ public abstract class class_1308 extends class_1309 implements class_9460, class
     private final class_1408 navigation;
     private final class_1333 lookControl;
     private class_1309 target;
-    private boolean persistent;
     private int ambientSoundChance;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
@@ -86,12 +85,8 @@ public abstract class class_1308 extends class_1309 implements class_9460, class
         return null;
     }
 
+    /** Mobs never despawn in the stand-in. */
     public void method_5971() {  // setPersistent
-        this.persistent = true;
-    }
-
-    public boolean isPersistent() {
-        return this.persistent;
     }
 
     public boolean method_5974(double distanceSquared) {  // canImmediatelyDespawn

@@ -22,12 +22,9 @@ public abstract class class_1309 extends class_1297 {
     private float lastDamageTaken;
     private class_1309 attacker;
     private int lastAttackedTime;
-    private class_1657 attackingPlayer;
     private int playerHitTimer;
     private class_243 walk = class_243.field_1353;
     private boolean blocking;
-    private class_1268 swingingHand;
-    private int swings;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -180,18 +177,8 @@ public abstract class class_1309 extends class_1297 {
         this.method_23667(hand, false);
     }
 
-    /** Swings a hand (the swing is counted for the host's readers). */
+    /** Swings a hand: only the swing animation, which the stand-in does not draw. */
     public void method_23667(class_1268 hand, boolean fromServerPlayer) {  // swingHand
-        this.swingingHand = hand;
-        this.swings++;
-    }
-
-    public class_1268 getSwingingHand() {
-        return this.swingingHand;
-    }
-
-    public int getSwingCount() {
-        return this.swings;
     }
 
     // ---- status effects
@@ -252,14 +239,6 @@ public abstract class class_1309 extends class_1297 {
         return this.effects.get(effect.comp_349());
     }
 
-    public boolean removeStatusEffect(class_6880<class_1291> effect) {
-        class_1293 old = this.effects.remove(effect.comp_349());
-        if (old != null) {
-            this.effectEnded(old);
-        }
-        return old != null;
-    }
-
     /** One tick of every effect: regeneration heals 1 every 50 ticks (halved per level); run-out effects end. */
     private void tickStatusEffects() {
         Iterator<class_1293> it = this.effects.values().iterator();
@@ -307,8 +286,6 @@ public abstract class class_1309 extends class_1297 {
         }
         if (this.playerHitTimer > 0) {
             this.playerHitTimer--;
-        } else {
-            this.attackingPlayer = null;
         }
         if (this.attacker != null && (!this.attacker.method_5805() || this.field_6012 - this.lastAttackedTime > 100)) {
             this.attacker = null;
@@ -326,10 +303,6 @@ public abstract class class_1309 extends class_1297 {
     /** The horizontal movement (blocks per tick) the entity walks with from now on; zero stands still. */
     public void setWalk(class_243 walk) {
         this.walk = walk;
-    }
-
-    public class_243 getWalk() {
-        return this.walk;
     }
 
     /**
@@ -418,12 +391,7 @@ public abstract class class_1309 extends class_1297 {
         this.lastAttackedTime = this.field_6012;
     }
 
-    public class_1657 getAttackingPlayer() {
-        return this.attackingPlayer;
-    }
-
     public void method_29505(class_1657 player) {  // setAttacking
-        this.attackingPlayer = player;
         this.playerHitTimer = 100;
     }
 

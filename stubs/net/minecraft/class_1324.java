@@ -15,14 +15,6 @@ public class class_1324 {
         this.baseValue = baseValue;
     }
 
-    public class_6880<class_1320> getAttribute() {
-        return this.attribute;
-    }
-
-    public double getBaseValue() {
-        return this.baseValue;
-    }
-
     public void method_6192(double value) {  // setBaseValue
         this.baseValue = value;
     }
@@ -33,10 +25,6 @@ public class class_1324 {
 
     public void removeModifier(class_2960 id) {
         this.modifiers.remove(id);
-    }
-
-    public boolean hasModifier(class_2960 id) {
-        return this.modifiers.containsKey(id);
     }
 
     /** The base value with the added values, then the base multipliers, then the total multipliers. */

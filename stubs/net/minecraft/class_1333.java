@@ -26,11 +26,6 @@ public class class_1333 {
         this.maxPitchChange = maxPitchChange;
     }
 
-    /** The point looked at this tick, or null. */
-    public class_243 getPoint() {
-        return this.point;
-    }
-
     public void tick() {
         if (this.point == null) {
             return;

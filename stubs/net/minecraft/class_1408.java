@@ -34,10 +34,6 @@ public class class_1408 {
         return this.destination == null;
     }
 
-    public class_243 getDestination() {
-        return this.destination;
-    }
-
     public void tick() {
         if (this.destination == null) {
             return;

@@ -53,10 +53,6 @@ public abstract class class_1657 extends class_1309 {
         return this.actionBar;
     }
 
-    public List<class_2561> getChatMessages() {
-        return this.chat;
-    }
-
     // ---- equipment: the main hand is the selected slot
 
     @Override

@@ -33,15 +33,4 @@ public class class_1661 implements class_1263, class_1275 {
         }
         return false;
     }
-
-    /** Puts a stack in the first empty slot; false when the inventory is full. */
-    public boolean insert(class_1799 stack) {
-        for (int i = 0; i < this.main.length; i++) {
-            if (this.main[i].method_7960()) {
-                this.main[i] = stack;
-                return true;
-            }
-        }
-        return false;
-    }
 }

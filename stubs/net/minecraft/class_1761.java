@@ -26,14 +26,6 @@ public class class_1761 {
         return new class_1761(class_2561.method_43470(name), () -> class_1799.field_8037, (ctx, out) -> { });
     }
 
-    public class_2561 getDisplayName() {
-        return this.displayName;
-    }
-
-    public class_1799 getIcon() {
-        return this.icon.get();
-    }
-
     /** Builds the group's entries, then lets the modify-entries listeners for its key add theirs. */
     public List<class_1799> buildEntries(class_5321<class_1761> key) {
         List<class_1799> stacks = new ArrayList<>();

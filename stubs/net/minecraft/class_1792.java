@@ -26,20 +26,8 @@ public class class_1792 implements class_1935 {
         return this;
     }
 
-    public int getMaxCount() {
-        return this.maxCount;
-    }
-
     public int getMaxDamage() {
         return this.maxDamage;
-    }
-
-    public class_1814 getRarity() {
-        return this.rarity;
-    }
-
-    public boolean isFireproof() {
-        return this.fireproof;
     }
 
     public class_9285 getAttributeModifiers() {

@@ -29,10 +29,6 @@ public final class class_1799 {
         return method_7960() ? 0 : this.count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public boolean method_7960() {  // isEmpty
         return this == field_8037 || this.item == null || this.count <= 0;
     }

@@ -60,10 +60,6 @@ public abstract class class_1937 implements class_1936 {
         return this.time;
     }
 
-    public long getTimeOfDay() {
-        return this.timeOfDay;
-    }
-
     public void setTimeOfDay(long timeOfDay) {
         this.timeOfDay = timeOfDay;
     }

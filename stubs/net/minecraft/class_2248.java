@@ -87,10 +87,6 @@ public class class_2248 extends class_4970 implements class_1935 {
         return this.states.computeIfAbsent(new HashMap<>(values), v -> new class_2680(this, values));
     }
 
-    public List<class_2769<?>> getProperties() {
-        return this.properties;
-    }
-
     public class_3610 fluidState() {
         return this.fluid;
     }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Stand-in for the game's NbtCompound (class_2487): named values. Reading a missing or other-typed key gives the
@@ -13,10 +12,6 @@ public class class_2487 implements class_2520 {
     private final Map<String, Object> entries = new LinkedHashMap<>();
 
     public class_2487() {
-    }
-
-    public Set<String> getKeys() {
-        return this.entries.keySet();
     }
 
     public boolean method_10545(String key) {  // contains

@@ -11,7 +11,6 @@ public class class_2945 {
     private final class_9221 owner;
     private final Object[] values;
     private final class_2940<?>[] entries;
-    private boolean dirty;
 
     private class_2945(class_9221 owner, Object[] values, class_2940<?>[] entries) {
         this.owner = owner;
@@ -45,7 +44,6 @@ public class class_2945 {
         Object old = this.values[data.id()];
         if (!java.util.Objects.equals(old, value)) {
             this.values[data.id()] = data.handler().copy(value);
-            this.dirty = true;
             this.owner.method_5674(data);
         }
     }
@@ -58,10 +56,6 @@ public class class_2945 {
                 this.method_12778((class_2940<Object>) data, other.values[data.id()]);
             }
         }
-    }
-
-    public boolean isDirty() {
-        return this.dirty;
     }
 
     /** Stand-in for the game's DataTracker$Builder (class_2945$class_9222). */

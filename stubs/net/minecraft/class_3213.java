@@ -31,8 +31,4 @@ public class class_3213 extends class_1259 {
     public boolean isVisible() {
         return this.visible;
     }
-
-    public Collection<class_3222> getPlayers() {
-        return Collections.unmodifiableSet(this.players);
-    }
 }

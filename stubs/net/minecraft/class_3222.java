@@ -32,10 +32,6 @@ public class class_3222 extends class_1657 {
         return true;
     }
 
-    public class_1934 getGameMode() {
-        return this.gameMode;
-    }
-
     @Override
     public boolean method_7325() {  // isSpectator
         return this.gameMode == class_1934.field_9219;

@@ -23,10 +23,6 @@ public class class_3449 {
         return this.structure;
     }
 
-    public class_1923 getPos() {
-        return this.pos;
-    }
-
     public List<class_3443> method_14963() {  // getChildren
         return this.children;
     }

@@ -29,9 +29,6 @@ public class class_3959 {
         return this.end;
     }
 
-    public class_3959.class_242 getFluidHandling() {
-        return this.fluidHandling;
-    }
     /** Stand-in for the game's RaycastContext$ShapeType (class_3959$class_3960). */
     public static enum class_3960 {
         field_17558;

@@ -23,10 +23,6 @@ public class class_5250 implements class_2561, class_5481 {
         return this;
     }
 
-    public List<class_124> getFormatting() {
-        return this.formatting;
-    }
-
     @Override
     public String toString() {
         return getString();

@@ -26,10 +26,6 @@ public final class class_5321<T> {
         return this.value;
     }
 
-    public class_2960 getRegistry() {
-        return this.registry;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_5321<?> other && other.registry.equals(this.registry) && other.value.equals(this.value);

@@ -48,10 +48,6 @@ public class MinecraftServer {
         }
     }
 
-    public int getTicks() {
-        return this.ticks;
-    }
-
     public long getSeed() {
         return this.seed;
     }

@@ -1,15 +1,13 @@
 // Stand-in for GeckoLib's animation controller.
 package software.bernie.geckolib.animation;
 
-import java.util.List;
 import java.util.Map;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 /**
- * Stand-in for GeckoLib's animation controller: asks its handler each frame which animation to play, and plays
- * it through its stages by the lengths the animation file gives (a played stage gives way to the next when its
- * length has run, a looped or held stage stays).
+ * Stand-in for GeckoLib's animation controller: asks its handler each frame which animation to play, and checks that
+ * the animation file holds each of its stages. Bones are not posed by animations here, so the speed acts on nothing.
  */
 public class AnimationController<T extends GeoAnimatable> {
     private final T animatable;
@@ -17,9 +15,6 @@ public class AnimationController<T extends GeoAnimatable> {
     private final int transitionTicks;
     private final AnimationStateHandler<T> handler;
     private RawAnimation currentAnimation;
-    private double startTick = -1;
-    private String currentStage;
-    private double animationSpeed = 1.0;
     private PlayState lastState = PlayState.STOP;
 
     public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> handler) {
@@ -34,33 +29,12 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public AnimationController<T> setAnimationSpeed(double speed) {
-        this.animationSpeed = speed;
         return this;
     }
 
-    public double getAnimationSpeed() {
-        return this.animationSpeed;
-    }
-
-    /** Sets the animation to play; setting the one already playing keeps it going rather than restarting it. */
+    /** Sets the animation to play. */
     public void setAnimation(RawAnimation animation) {
-        if (animation != this.currentAnimation) {
-            this.currentAnimation = animation;
-            this.startTick = -1;
-        }
-    }
-
-    public RawAnimation getCurrentRawAnimation() {
-        return this.currentAnimation;
-    }
-
-    /** The name of the stage playing at the last frame, or null when none plays (stopped, or played out). */
-    public String getCurrentAnimationName() {
-        return this.currentStage;
-    }
-
-    public PlayState getLastState() {
-        return this.lastState;
+        this.currentAnimation = animation;
     }
 
     /** Runs the handler for one frame and keeps what it chose. */
@@ -70,33 +44,15 @@ public class AnimationController<T extends GeoAnimatable> {
         return this.lastState;
     }
 
-    /**
-     * Advances the chosen animation to the given time (in ticks) and picks the stage playing then. Every stage must
-     * be one of the animations given (name to length in seconds).
-     */
-    public void advance(double tick, Map<String, Double> animations, String file) {
-        this.currentStage = null;
+    /** Checks the chosen animation: every stage must be one of the animations given (name to length in seconds). */
+    public void checkAnimation(Map<String, Double> animations, String file) {
         if (this.lastState == PlayState.STOP || this.currentAnimation == null) {
             return;
         }
-        if (this.startTick < 0) {
-            this.startTick = tick;
-        }
-        double elapsed = (tick - this.startTick) * this.animationSpeed;
-        List<RawAnimation.Stage> stages = this.currentAnimation.getAnimationStages();
-        for (RawAnimation.Stage stage : stages) {
-            Double length = animations.get(stage.animationName());
-            if (length == null) {
+        for (RawAnimation.Stage stage : this.currentAnimation.getAnimationStages()) {
+            if (!animations.containsKey(stage.animationName())) {
                 throw new IllegalStateException("Animation " + stage.animationName() + " is not in " + file);
             }
-        }
-        for (RawAnimation.Stage stage : stages) {
-            double ticks = animations.get(stage.animationName()) * 20.0;
-            if (stage.loopType() != RawAnimation.LoopType.PLAY_ONCE || elapsed < ticks) {
-                this.currentStage = stage.animationName();
-                return;
-            }
-            elapsed -= ticks;
         }
     }
 

@@ -16,10 +16,6 @@ public class AnimationState<T extends GeoAnimatable> {
         this.moving = moving;
     }
 
-    public T getAnimatable() {
-        return this.animatable;
-    }
-
     public AnimationController<T> getController() {
         return this.controller;
     }

@@ -68,10 +68,6 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
         return this;
     }
 
-    public List<GeoRenderLayer<T>> getRenderLayers() {
-        return this.layers;
-    }
-
     @Override
     public void method_3936(T entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource,
                             int packedLight) {
@@ -84,7 +80,7 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
             @SuppressWarnings("unchecked")
             AnimationController<T> c = (AnimationController<T>) controller;
             c.process(new AnimationState<>(entity, partialTick, moving));
-            c.advance(entity.field_6012 + partialTick, this.model.getAnimations(entity), animationFile);
+            c.checkAnimation(this.model.getAnimations(entity), animationFile);
             state.withController(c);
         }
         this.model.setCustomAnimations(entity, entity.method_5628(), state);

@@ -17,7 +17,6 @@ public class GeoBone {
     private float pivotX, pivotY, pivotZ;
     private float posX, posY, posZ;
     private float scaleX = 1, scaleY = 1, scaleZ = 1;
-    private boolean trackingMatrices;
     private final Matrix4f localSpaceMatrix = new Matrix4f();
 
     public GeoBone(GeoBone parent, String name) {
@@ -47,8 +46,8 @@ public class GeoBone {
     public void setScaleX(float x) { this.scaleX = x; }
     public void setScaleY(float y) { this.scaleY = y; }
     public void setScaleZ(float z) { this.scaleZ = z; }
-    public boolean isTrackingMatrices() { return this.trackingMatrices; }
-    public void setTrackingMatrices(boolean tracking) { this.trackingMatrices = tracking; }
+    /** Matrices are kept for every bone drawn. */
+    public void setTrackingMatrices(boolean tracking) { }
 
     /** The bone's transform relative to the entity, as the renderer last drew it. */
     public Matrix4f getLocalSpaceMatrix() { return this.localSpaceMatrix; }

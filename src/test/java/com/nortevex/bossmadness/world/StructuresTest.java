@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.minecraft.class_1297;
 import net.minecraft.class_1542;
 import net.minecraft.class_1923;
@@ -28,7 +27,6 @@ import net.minecraft.class_2573;
 import net.minecraft.class_2586;
 import net.minecraft.class_2601;
 import net.minecraft.class_2636;
-import net.minecraft.class_2680;
 import net.minecraft.class_2794;
 import net.minecraft.class_3195;
 import net.minecraft.class_3218;
@@ -46,6 +44,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
 import standin.ContainerBlockEntity;
+import standin.PlayerActions;
 
 /** The four dungeons generate and place in a stand-in world; temple pots drop their loot. */
 @ExtendWith(InLoader.class)
@@ -163,16 +162,6 @@ public class StructuresTest {
                 new int[]{loaded.ox, loaded.oy, loaded.oz, loaded.p(0), loaded.p(1), loaded.p(2)});
     }
 
-    /** Breaks a block as a player does: the block goes, then the AFTER listeners run. */
-    private void breakBlock(class_3222 player, class_2338 pos) {
-        class_2680 state = this.world.method_8320(pos);
-        class_2586 blockEntity = this.world.method_8321(pos);
-        this.world.method_8651(pos, false, player);
-        for (PlayerBlockBreakEvents.After listener : PlayerBlockBreakEvents.AFTER.listeners()) {
-            listener.afterBlockBreak(this.world, player, pos, state, blockEntity);
-        }
-    }
-
     private int dropsAt(class_2338 pos) {
         return this.world.method_8390(class_1542.class, new class_238(pos.getX() - 1, pos.method_10264() - 1,
                 pos.getZ() - 1, pos.getX() + 2, pos.method_10264() + 2, pos.getZ() + 2), e -> true).size();
@@ -186,8 +175,8 @@ public class StructuresTest {
         class_2338 outside = new class_2338(400, 64, 400);
         this.world.method_8652(outside, class_2246.field_42752.method_9564(), 2);
         class_3222 player = this.server.addPlayer(this.world, inside.getX() + 0.5, inside.method_10264(), inside.getZ() + 0.5);
-        breakBlock(player, inside);
-        breakBlock(player, outside);
+        PlayerActions.breakBlock(player, inside);
+        PlayerActions.breakBlock(player, outside);
         assertTrue(dropsAt(inside) > 0);
         assertEquals(0, dropsAt(outside));
     }
