@@ -797,7 +797,7 @@ public final class Catacombs {
                 int len = 2 + (int) (c.h(x, 1, z, 92) * 6);
                 for (int i = 1; i <= len; i++) c.set(x, top - i, z, class_2246.field_23985);
             }
-            if ((x == xa + 1 || x == xb - 1 || z == za + 1) && c.h(x, 2, z, 93) < 0.15)
+            if ((x == xa + 3 || x == xb - 3 || z == za + 3) && c.h(x, 2, z, 93) < 0.15)
                 c.set(x, y + 1, z, Canvas.candles(class_2246.field_27099, 1 + (int) (c.h(x, 3, z, 94) * 4), true));
         });
 
@@ -879,7 +879,7 @@ public final class Catacombs {
             c.set(sx, h, sz, st);
             // fill beneath each step
             if (h > y && h < s - 1) c.set(sx, h - 1, sz, class_2246.field_10056);
-            if (k % 8 == 4 && !corner && h > y + 7) { // wall torch on the shaft wall every half turn
+            if (k % 8 == 2 && !corner && h > y + 7) { // wall torch on the shaft wall every half turn
                 class_2350 out = Math.abs(a[0]) == 2 ? (a[0] > 0 ? class_2350.field_11039 : class_2350.field_11034)
                         : (a[1] > 0 ? class_2350.field_11043 : class_2350.field_11035);
                 c.set(sx, h + 2, sz, class_2246.field_10099.method_9564().method_11657(class_2555.field_11731, out));

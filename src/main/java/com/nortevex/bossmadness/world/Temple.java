@@ -401,8 +401,8 @@ public final class Temple {
       c.set(x, tf + 1, az + 2, Canvas.stair(class_2246.field_10549, class_2350.field_11043, false));
     // az + 3 is the first row in front of the steps at az + 2.
     c.set(cx, tf + 1, az + 3, class_2246.field_10158);
-    c.set(cx, tf - 2, az + 3, class_2246.field_10375);
-    c.set(cx, tf - 1, az + 3, class_2246.field_9979);
+    c.set(cx, tf - 1, az + 3, class_2246.field_10375);
+    c.set(cx, tf - 2, az + 3, class_2246.field_9979);
     // side aisles: chests, candles and pots
     for (int s = -1; s <= 1; s += 2) {
       c.chest(cx + s * (wx - 1), tf + 1, cz - 9, s < 0 ? class_2350.field_11034

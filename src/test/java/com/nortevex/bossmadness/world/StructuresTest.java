@@ -13,9 +13,11 @@ import com.nortevex.bossmadness.entity.WarriorEntity;
 import com.nortevex.bossmadness.harness.InLoader;
 import com.nortevex.bossmadness.registry.ModEntities;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.StreamSupport;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1542;
@@ -122,13 +124,20 @@ public class StructuresTest {
 
     @Test
     public void temple() {
-        placesWithBoss("sand_king_temple", SandKingEntity.class, SandKingEntity::isDormant);
+        class_3449 start = placesWithBoss("sand_king_temple", SandKingEntity.class, SandKingEntity::isDormant);
         class_8172 pot = (class_8172) this.world.getBlockStore().blockEntities().values().stream()
                 .filter(b -> b instanceof class_8172).findFirst().orElseThrow();
         assertEquals(4, pot.sherds().size());
         class_2601 trap = (class_2601) this.world.getBlockStore().blockEntities().values().stream()
                 .filter(b -> b instanceof class_2601).findFirst().orElseThrow();
         assertEquals(12, trap.method_5438(4).method_7947());
+        // The altar's pressure plate (the highest one) powers the block it stands on, which must touch the TNT.
+        class_3341 b = start.method_14969();
+        class_2338 plate = StreamSupport.stream(class_2338.method_10097(new class_2338(b.method_35415(),
+                b.method_35416(), b.method_35417()), new class_2338(b.method_35418(), b.method_35419(), b.method_35420()))
+                .spliterator(), false).filter(p -> this.world.method_8320(p).method_27852(class_2246.field_10158))
+                .map(class_2338::method_10062).max(Comparator.comparingInt(class_2338::method_10264)).orElseThrow();
+        assertTrue(this.world.method_8320(plate.method_10074().method_10074()).method_27852(class_2246.field_10375));
     }
 
     @Test
