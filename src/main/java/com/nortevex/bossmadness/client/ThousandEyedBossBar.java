@@ -262,9 +262,11 @@ public class ThousandEyedBossBar {
 		String key = args.length > 0 && args[0] instanceof class_2561 c
 				&& c.method_10851() instanceof class_2588 sub ? sub.method_11022() : null;
 		// A new key restarts typing. When the key vanishes, phraseEnd is set once and starts a 700
-		// ms fade, after which the phrase is cleared.
+		// ms fade, after which the phrase is cleared; the same key returning stops the fade.
 		if (key != null && !key.equals(st.phrase)) {
 			st.phrase = key; st.phraseText = (class_2561) args[0]; st.phraseStart = now; st.phraseEnd = 0;
+		} else if (key != null) {
+			st.phraseEnd = 0;
 		} else if (key == null && st.phrase != null && st.phraseEnd == 0) {
 			st.phraseEnd = now;
 		}

@@ -227,8 +227,9 @@ public class WarriorBossBar {
         String argKey = args.length > 0 && args[0] instanceof class_2561 ac
                 && ac.method_10851() instanceof class_2588 atc ? atc.method_11022() : null;
         // A new phrase restarts typing only when the key changes, so repeating the same key keeps
-        // its progress.
+        // its progress, and its return stops a fade-out.
         if (argKey != null && !argKey.equals(st.phrase)) { st.phrase = argKey; st.phraseText = (class_2561) args[0]; st.phraseStart = now; st.phraseEnd = 0; }
+        else if (argKey != null) st.phraseEnd = 0;
         else if (argKey == null && st.phrase != null && st.phraseEnd == 0) st.phraseEnd = now;
         int taunt = 0;
         if (st.phraseText != null) {
