@@ -355,6 +355,10 @@ public abstract class class_1297 implements class_1275, class_5568, class_9221 {
         return true;
     }
 
+    public class_2561 method_5476() {  // getDisplayName
+        return class_2561.method_43471("entity." + this.type.id().replace(':', '.'));
+    }
+
     public boolean method_5733() {  // shouldRenderName
         return this.method_16914();
     }

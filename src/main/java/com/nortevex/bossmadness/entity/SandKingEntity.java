@@ -917,9 +917,10 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
         switch (this.sub) {
             case 0, 1 -> { // place both fists on either side of the target, then warn
                 // The clap centre follows the target only during sub 0 and is fixed once the
-                // warning starts, which gives 8 ticks to step out. Without a target, lock keeps
-                // whatever value it last held.
-                if (this.sub == 0 && target != null) this.lock = target.method_19538().method_1031(0, 1, 0);
+                // warning starts, which gives 8 ticks to step out. Without a target, lock starts at
+                // the boss and then keeps whatever value it last held.
+                if (this.sub == 0 && (target != null || this.stateTick == 1))
+                    this.lock = (target != null ? target : this).method_19538().method_1031(0, 1, 0);
                 float yawR = yawTo(class_243.field_1353, perp.method_1021(-1));
                 float yawL = yawTo(class_243.field_1353, perp);
                 r.move(this.lock.method_1019(perp.method_1021(3.6)), 0.9, yawR);

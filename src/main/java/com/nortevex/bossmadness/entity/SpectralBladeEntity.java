@@ -39,8 +39,8 @@ public class SpectralBladeEntity extends class_1297 implements GeoEntity
 {
     /**
      * Ground height and delay are synced fields, so both sides compute isFalling and the landing
-     * height from the same values. Only the owner constructor sets them; otherwise the defaults
-     * are ground 0 and delay 20.
+     * height from the same values. Only the owner constructor and a load set them; otherwise the
+     * defaults are ground 0 and delay 20.
      */
     private static final class_2940<Float> DATA_GROUND = class_2945.method_12791(SpectralBladeEntity.class, class_2943.field_13320);
     private static final class_2940<Integer> DATA_DELAY = class_2945.method_12791(SpectralBladeEntity.class, class_2943.field_13327);
@@ -242,10 +242,28 @@ public class SpectralBladeEntity extends class_1297 implements GeoEntity
     }
 
     @Override
-    protected void method_5749(class_2487 tag) { }
+    protected void method_5749(class_2487 tag)
+    {
+        this.field_6011.method_12778(DATA_GROUND, tag.method_10583("GroundY"));
+        this.field_6011.method_12778(DATA_DELAY, tag.method_10550("Delay"));
+        this.ownerId = tag.method_10545("OwnerMost") ? new UUID(tag.method_10537("OwnerMost"), tag.method_10537("OwnerLeast")) : null;
+        this.impactTick = tag.method_10550("ImpactTick");
+        this.fallSpeed = tag.method_10583("FallSpeed");
+    }
 
     @Override
-    protected void method_5652(class_2487 tag) { }
+    protected void method_5652(class_2487 tag)
+    {
+        tag.method_10548("GroundY", (float) this.getGroundY());
+        tag.method_10569("Delay", this.getDelay());
+        if (this.ownerId != null)
+        {
+            tag.method_10544("OwnerMost", this.ownerId.getMostSignificantBits());
+            tag.method_10544("OwnerLeast", this.ownerId.getLeastSignificantBits());
+        }
+        tag.method_10569("ImpactTick", this.impactTick);
+        tag.method_10548("FallSpeed", (float) this.fallSpeed);
+    }
 
     @Override
     public class_238 method_5830()

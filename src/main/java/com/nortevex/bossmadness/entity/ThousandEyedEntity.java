@@ -1006,17 +1006,19 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
     // ===================================================================== GLITCH =====
     /** Phase 3: three vanish-and-reappear cuts behind the target. */
     private void tickGlitch(@Nullable class_1309 target) {
-        // Three cuts of 22 ticks each, starting at ticks 0, 22 and 44. Within a cycle: vanish at
-        // 0, telegraph from 2 to 7, reappear at 8, track until 12, cut at 14.
-        int rel = stateTick % 22;
-        int hits = stateTick / 22;
-        // From tick 66 no more cuts start, and the state waits until tick 72.
+        // Three cuts of 22 ticks each, starting at ticks 1, 23 and 45 (the first tick after
+        // setState is 1). Within a cycle: vanish at 0, telegraph from 2 to 7, reappear at 8, track
+        // until 12, cut at 14.
+        int rel = (stateTick - 1) % 22;
+        int hits = (stateTick - 1) / 22;
+        // From tick 67 no more cuts start, and the state waits until tick 72.
         if (hits >= 3) {
             if (stateTick >= 72) toIdle(nextCd());
             return;
         }
         if (rel == 0) {
-            // vanish and pick a spot behind the target
+            // vanish and pick a spot behind the target; each cut may hit everyone again
+            hitOnce.clear();
             this.field_6011.method_12778(DATA_HIDDEN, true);
             particles(class_2398.field_11233, method_19538().method_1031(0, 2.5, 0), 60, 0.8, 2.0, 0.8, 0.1);
             sound(ModSounds.TE_GLITCH.get(), 1.5f, 0.4f);
@@ -1335,7 +1337,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
             if (flat > range + e.method_17681() / 2.0F) continue;
             // The id is recorded before the cone and guard checks. An entity that comes into range
             // once is therefore never hit again by any arc until hitOnce is cleared, which happens
-            // on a state change or at the start of a new copy strike.
+            // on a state change or at the start of a new copy strike or glitch cut.
             if (!hitOnce.add(e.method_5628())) continue;
             // The dot product is divided by the flat distance, with a floor of 1e-4, and clamped
             // to [-1, 1] so that acos never sees a rounding overshoot.
@@ -1600,8 +1602,8 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         // cover those.
         if (tag.method_10545("Phase")) setPhase(class_3532.method_15340(tag.method_10550("Phase"), 1, 3));
         if (tag.method_10577("Awakened")) setState(IDLE);
-        // Resets any phrase text that was on the bar when saved.
-        if (this.method_16914()) bossEvent.method_5413(class_2561.method_43471(KEY));
+        // A custom name replaces the generic title on the bar.
+        if (this.method_16914()) bossEvent.method_5413(this.method_5476());
     }
 
     // ---- geckolib ------------------------------------------------------------------------

@@ -1331,7 +1331,7 @@ public class WarriorEntity extends class_1588 implements GeoEntity {
         // A boss saved during its spawn scene stays in SPAWNING and replays the scene.
         if (tag.method_10577("Awakened")) setState(IDLE); // skip the spawn scene
         setDormant(tag.method_10577("Dormant"));
-        if (method_16914()) bossEvent.method_5413(class_2561.method_43471(KEY));
+        if (method_16914()) bossEvent.method_5413(method_5476());
     }
 
     @Override

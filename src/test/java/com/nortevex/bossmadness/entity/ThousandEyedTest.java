@@ -100,6 +100,18 @@ public class ThousandEyedTest {
     }
 
     @Test
+    public void theFirstGlitchCutVanishesAtOnceAndReappearsBesideTheTargetNotOnIt() {
+        ThousandEyedEntity b = boss(3, 150.0F);
+        class_3222 p = player(0.5, 0.5, -90.0F);
+        b.showcaseAttack(ThousandEyedEntity.GLITCH, p);
+        this.server.tick();
+        assertTrue(b.isHidden());
+        this.server.tick(8);
+        assertFalse(b.isHidden());
+        assertTrue(Math.hypot(b.method_23317() - p.method_23317(), b.method_23321() - p.method_23321()) > 1.5);
+    }
+
+    @Test
     public void twentyFourDamageBreaksTheDevourHold() {
         ThousandEyedEntity b = boss(3, 150.0F);
         class_3222 p = player(3.5, 0.5, -90.0F);
