@@ -267,7 +267,7 @@ public class ThousandEyedBossBar {
 			st.phrase = key; st.phraseText = (class_2561) args[0]; st.phraseStart = now; st.phraseEnd = 0;
 		} else if (key != null) {
 			st.phraseEnd = 0;
-		} else if (key == null && st.phrase != null && st.phraseEnd == 0) {
+		} else if (st.phrase != null && st.phraseEnd == 0) {
 			st.phraseEnd = now;
 		}
 		int extra = 0;

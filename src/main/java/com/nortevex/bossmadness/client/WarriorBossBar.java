@@ -230,7 +230,7 @@ public class WarriorBossBar {
         // its progress, and its return stops a fade-out.
         if (argKey != null && !argKey.equals(st.phrase)) { st.phrase = argKey; st.phraseText = (class_2561) args[0]; st.phraseStart = now; st.phraseEnd = 0; }
         else if (argKey != null) st.phraseEnd = 0;
-        else if (argKey == null && st.phrase != null && st.phraseEnd == 0) st.phraseEnd = now;
+        else if (st.phrase != null && st.phraseEnd == 0) st.phraseEnd = now;
         int taunt = 0;
         if (st.phraseText != null) {
             // Fades in over 250 ms and out over 600 ms after the argument disappears.
