@@ -1469,8 +1469,9 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
                         method_23322(0.6), method_23318() + field_5974.method_43058() * 1.2, method_23325(0.6), 0, 0.02, 0);
             return;
         }
-        // Keeps the bar empty on the server for the whole death scene.
+        // Keeps the bar empty and in its dying colour on the server for the whole death scene.
         bossEvent.method_5408(0f);
+        bossEvent.method_5416(class_1259.class_1260.field_5784);
         if (field_6213 == 4) {
             sound(ModSounds.TE_DEATH.get(), 2.0f, 1.2f);
             sound(ModSounds.TE_HURT.get(), 2.0f, 0.4f);

@@ -1222,6 +1222,7 @@ public class WarriorEntity extends class_1588 implements GeoEntity {
             return;
         }
         bossEvent.method_5408(0);
+        bossEvent.method_5416(class_1259.class_1260.field_5784);
         if (field_6213 == 10) sound(class_3417.field_15055, 2.0f, 0.4f);
         if (field_6213 == 26) {
             sound(class_3417.field_14833, 1.5f, 0.4f);

@@ -57,7 +57,9 @@ public class ThousandEyedTest {
 
         assertTrue(b.method_5643(hitBy(p), ThousandEyedEntity.MAX_HP));
         assertEquals(ThousandEyedEntity.DYING, b.getState());
-        this.server.tick(ThousandEyedEntity.DEATH_TICKS);
+        this.server.tick();
+        assertEquals(class_1259.class_1260.field_5784, p.getBossBars().iterator().next().method_5420(), "the dying colour");
+        this.server.tick(ThousandEyedEntity.DEATH_TICKS - 1);
         assertTrue(b.method_31481());
         assertTrue(this.world.getEntities().stream().anyMatch(e -> e instanceof class_1542 item
                 && item.getStack().method_7909() == ModItems.THOUSAND_EYES_STAFF.get()), "the staff dropped");

@@ -57,7 +57,9 @@ public class WarriorTest {
             assertTrue(player.method_6032() < 20.0F, "hurt in phase " + phase);
         }
         w.method_5643(this.world.method_48963().method_48802(player), 1000.0F);
-        this.server.tick(WarriorEntity.DEATH_TICKS);
+        this.server.tick();
+        assertEquals(class_1259.class_1260.field_5784, player.getBossBars().iterator().next().method_5420(), "the dying colour");
+        this.server.tick(WarriorEntity.DEATH_TICKS - 1);
         assertTrue(w.method_31481());
         assertTrue(this.world.getEntities().stream().anyMatch(e -> e instanceof class_1542 item
                 && item.getStack().method_7909() == ModItems.THOUSAND_BATTLES_HAMMER.get()));
