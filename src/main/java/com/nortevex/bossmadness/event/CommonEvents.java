@@ -147,10 +147,10 @@ public class CommonEvents {
         int eaten = 0;
         // Takes up to 8 gold across slots in slot order, splitting over stacks: stacks of 3 and 7
         // give 3 + 5.
-        for (int i = 0; i < p.method_31548().method_5439() && eaten < 8; i++) {
+        for (int i = 0; i < p.method_31548().method_5439() && eaten < CROWN_MAX_GOLD; i++) {
             class_1799 s = p.method_31548().method_5438(i);
             if (s.method_31574(class_1802.field_8695)) {
-                int take = Math.min(8 - eaten, s.method_7947());
+                int take = Math.min(CROWN_MAX_GOLD - eaten, s.method_7947());
                 s.method_7934(take);
                 eaten += take;
             }

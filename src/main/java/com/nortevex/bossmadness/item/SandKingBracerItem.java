@@ -71,7 +71,7 @@ public class SandKingBracerItem extends class_1792 {
         // Stores the next allowed time rather than the last punch. A punch at game time 1000
         // writes 1014, and swings are refused while the stored time is later than now.
         if (PersistentData.of(p).method_10537("bossmadness_bracer_punch") > p.method_37908().method_8510()) return false;
-        (PersistentData.of(p)).method_10544("bossmadness_bracer_punch", p.method_37908().method_8510() + PUNCH_CD);
+        PersistentData.of(p).method_10544("bossmadness_bracer_punch", p.method_37908().method_8510() + PUNCH_CD);
         // The cooldown is written before the punch starts, and nothing is written when the hand is
         // busy.
         hand.startPunch(p);
