@@ -94,7 +94,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
             new class_2388(class_2398.field_11217, class_2246.field_10102.method_9564());
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
-    private final class_3213 bossEvent = (class_3213) (Object) new class_3213(
+    private final class_3213 bossEvent = (class_3213) new class_3213(
             class_2561.method_43471("entity.bossmadness.sand_king"), class_1259.class_1260.field_5785,
             class_1259.class_1261.field_5795).method_5406(false);
 
@@ -147,7 +147,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
     }
 
     /** Whether the boss is asleep and waiting to be woken. */
-    public boolean isDormant() { return (Boolean) this.field_6011.method_12789(DATA_DORMANT); }
+    public boolean isDormant() { return this.field_6011.method_12789(DATA_DORMANT); }
 
     public void setDormant(boolean d) { this.field_6011.method_12778(DATA_DORMANT, d); }
 
@@ -164,13 +164,13 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
         builder.method_56912(DATA_HIDDEN, false);
     }
 
-    public int getState() { return (Integer) this.field_6011.method_12789(DATA_STATE); }
+    public int getState() { return this.field_6011.method_12789(DATA_STATE); }
 
-    public boolean isPhase2() { return (Boolean) this.field_6011.method_12789(DATA_PHASE2); }
+    public boolean isPhase2() { return this.field_6011.method_12789(DATA_PHASE2); }
 
-    public boolean isHidden() { return (Boolean) this.field_6011.method_12789(DATA_HIDDEN); }
+    public boolean isHidden() { return this.field_6011.method_12789(DATA_HIDDEN); }
 
-    private boolean attackLeft() { return (Boolean) this.field_6011.method_12789(DATA_LEFT); }
+    private boolean attackLeft() { return this.field_6011.method_12789(DATA_LEFT); }
 
     /**
      * Every transition goes through here, so a state change also resets stateTick, sub, subTick
