@@ -404,7 +404,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
             SandGauntletEntity g = new SandGauntletEntity(this.method_37908(), this, left);
             class_243 p = this.restPos(left);
             g.snapTo(p, this.method_36454());
-            g.setPoseId(8);
+            g.setPoseId(SandGauntletEntity.P_FORM);
             g.setPhase2(this.isPhase2());
             this.method_37908().method_8649(g);
             if (left) this.leftId = g.method_5667(); else this.rightId = g.method_5667();
@@ -440,9 +440,9 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
             g.move(this.restPos(left), 0.55, this.method_36454());
             // A gauntlet in pose 8, the pose it appears with, keeps it until its field_6012 passes
             // 40. Otherwise it shows pose 0 in calm states and pose 1 during attacks.
-            if (g.getPoseId() != 8 || g.field_6012 > 40) {
+            if (g.getPoseId() != SandGauntletEntity.P_FORM || g.field_6012 > 40) {
                 int s = this.getState();
-                g.setPoseId(s == IDLE || s == SPAWNING || s == REFORM ? 0 : 1);
+                g.setPoseId(s == IDLE || s == SPAWNING || s == REFORM ? SandGauntletEntity.P_IDLE : SandGauntletEntity.P_FIST);
             }
         }
     }
@@ -578,7 +578,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
 
         switch (this.sub) {
             case 0 -> { // rise above the target
-                g.setPoseId(1);
+                g.setPoseId(SandGauntletEntity.P_FIST);
                 // Aims 3 ticks ahead of the target using its current velocity.
                 class_243 tp = target != null
                         ? target.method_19538().method_1019(target.method_18798().method_1021(3)) : g.method_19538();
@@ -595,7 +595,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
                 }
             }
             case 1 -> { // wind-up + target warning circle
-                g.setPoseId(4);
+                g.setPoseId(SandGauntletEntity.P_SLAM);
                 g.move(this.lock.method_1031(0, 4.8, 0), 0.4, g.method_36454());
                 // Every second tick, 10 dust puffs at random angles on a 3.3 ring, just inside the
                 // 3.6 hit radius.
@@ -622,7 +622,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
                 }
             }
             default -> { // rise back up
-                g.setPoseId(1);
+                g.setPoseId(SandGauntletEntity.P_FIST);
                 g.move(this.lock.method_1031(0, 0.3 + this.subTick * 0.12, 0), 0.3, g.method_36454());
                 // 14 ticks of rising at 0.12 per tick, about 1.7 blocks.
                 if (this.subTick >= 14) this.toIdle(this.cooldown());
@@ -642,7 +642,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
         switch (this.sub) {
             case 0 -> { // fist reaches for the target
                 this.faceTarget(target, 10f);
-                g.setPoseId(2);
+                g.setPoseId(SandGauntletEntity.P_OPEN);
                 // sub 9 has no case of its own; any value outside 0 to 3 lands in the retreat
                 // branch.
                 if (target == null) { this.sub = 9; this.subTick = 0; break; }
@@ -665,7 +665,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
             case 1 -> { // fist holds, free fist charges a punch
                 if (victim == null) { this.sub = 9; this.subTick = 0; break; }
                 this.faceTarget(victim, 12f);
-                g.setPoseId(3);
+                g.setPoseId(SandGauntletEntity.P_GRAB);
                 // fist holds the victim in front of the boss
                 class_243 holdP = this.method_19538().method_1019(this.look().method_1021(3.0)).method_1031(0, 1.4, 0);
                 // +180 turns the holding fist back toward the boss.
@@ -679,16 +679,16 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
                         .method_1019(this.look().method_1021(0.4)).method_1031(0, 2.2, 0);
                 o.move(wind, 0.6, yawTo(o.method_19538(), victim.method_19538()));
                 // Pose 5 from subTick 16, together with the wind-up sound. The punch starts at 26.
-                o.setPoseId(this.subTick >= 16 ? 5 : 1);
+                o.setPoseId(this.subTick >= 16 ? SandGauntletEntity.P_PUNCH : SandGauntletEntity.P_FIST);
                 if (this.subTick == 16) this.soundAt(o.method_19538(), ModSounds.SK_SLAM_WINDUP.get(), 1.4f, 1.2f);
                 if (this.subTick >= 26) { this.sub = 2; this.subTick = 0; }
             }
             case 2 -> { // the punch
                 this.use(o);
                 if (victim == null) { this.sub = 9; this.subTick = 0; break; }
-                g.setPoseId(3);
+                g.setPoseId(SandGauntletEntity.P_GRAB);
                 this.pin(victim, g.center().method_1023(0, 0.9, 0));
-                o.setPoseId(5);
+                o.setPoseId(SandGauntletEntity.P_PUNCH);
                 o.move(victim.method_19538().method_1031(0, 0.8, 0), 1.5, yawTo(o.method_19538(), victim.method_19538()));
                 // Lands within 1.9 blocks of the victim's chest point, or after 6 ticks. The grab
                 // is released first so the victim is no longer held when the punch throws it.
@@ -704,7 +704,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
                         victim.method_18799(dir.method_1021(2.3).method_1031(0, 0.75, 0));
                         victim.field_6037 = true;
                     }
-                    g.setPoseId(2);
+                    g.setPoseId(SandGauntletEntity.P_OPEN);
                     this.soundAt(victim.method_19538(), ModSounds.SK_PUNCH.get(), 2f, 0.7f);
                     this.soundAt(victim.method_19538(), class_3417.field_14999, 1.5f, 0.5f);
                     this.particles(class_2398.field_11236, victim.method_19538().method_1031(0, 1.0, 0), 1, 0, 0);
@@ -714,15 +714,15 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
             }
             case 3 -> { // both fists return
                 this.use(o);
-                g.setPoseId(2);
-                o.setPoseId(1);
+                g.setPoseId(SandGauntletEntity.P_OPEN);
+                o.setPoseId(SandGauntletEntity.P_FIST);
                 o.move(this.restPos(!left), 0.5, this.method_36454());
                 g.move(this.restPos(left), 0.4, this.method_36454());
                 if (this.subTick >= 16) this.toIdle(this.cooldown());
             }
             // Retreat after a miss or a lost victim, with half the usual cooldown.
             default -> {
-                g.setPoseId(1);
+                g.setPoseId(SandGauntletEntity.P_FIST);
                 g.move(this.restPos(left), 0.6, this.method_36454());
                 if (this.subTick >= 14) this.toIdle(this.cooldown() / 2);
             }
@@ -775,7 +775,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
             class_243 p = this.method_19538().method_1031(Math.cos(a) * 3.4,
                     1.2 + Math.sin(this.stateTick * 0.2 + i) * 0.6, Math.sin(a) * 3.4);
             g.move(p, 0.9, (float) Math.toDegrees(a));
-            g.setPoseId(1);
+            g.setPoseId(SandGauntletEntity.P_FIST);
         }
         if (this.stateTick >= 90) this.toIdle(this.cooldown());
     }
@@ -790,7 +790,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
 
         switch (this.sub) {
             case 0 -> { // wind up behind
-                g.setPoseId(5);
+                g.setPoseId(SandGauntletEntity.P_PUNCH);
                 class_243 wind = this.method_19538().method_1019(this.right().method_1021(left ? -2.2 : 2.2))
                         .method_1019(this.look().method_1021(-0.8)).method_1031(0, 1.9, 0);
                 g.move(wind, 0.5, target != null ? yawTo(g.method_19538(), target.method_19538()) : this.method_36454());
@@ -837,7 +837,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
                 }
             }
             default -> { // return to rest
-                g.setPoseId(1);
+                g.setPoseId(SandGauntletEntity.P_FIST);
                 // The fist hangs in place for 8 ticks before flying home.
                 if (this.subTick > 8) g.move(this.restPos(left), 0.9, this.method_36454());
                 else g.move(g.method_19538(), 0, g.method_36454());
@@ -863,7 +863,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
                 double gy = this.groundAt(p);
                 g.move(new class_243(p.field_1352, down ? gy + 0.1 : gy + 4.2, p.field_1350),
                         down ? 1.5 : 0.6, this.method_36454());
-                g.setPoseId(4);
+                g.setPoseId(SandGauntletEntity.P_SLAM);
                 if (this.stateTick == 18) this.impactFx(new class_243(p.field_1352, gy, p.field_1350), 0.5f);
             }
         }
@@ -925,8 +925,8 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
                 float yawL = yawTo(class_243.field_1353, perp);
                 r.move(this.lock.method_1019(perp.method_1021(3.6)), 0.9, yawR);
                 l.move(this.lock.method_1020(perp.method_1021(3.6)), 0.9, yawL);
-                r.setPoseId(6);
-                l.setPoseId(6);
+                r.setPoseId(SandGauntletEntity.P_CLAP);
+                l.setPoseId(SandGauntletEntity.P_CLAP);
                 // Warns once the right fist is within 1 block of its spot after tick 10, or at
                 // tick 30 regardless.
                 if (this.sub == 0 && (r.method_19538().method_1022(this.lock.method_1019(perp.method_1021(3.6))) < 1.0
@@ -960,8 +960,8 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
                 }
             }
             default -> {
-                r.setPoseId(1);
-                l.setPoseId(1);
+                r.setPoseId(SandGauntletEntity.P_FIST);
+                l.setPoseId(SandGauntletEntity.P_FIST);
                 r.move(this.lock2.method_1019(perp.method_1021(1.2)).method_1031(0, this.subTick * 0.1, 0), 0.3, r.method_36454());
                 l.move(this.lock2.method_1020(perp.method_1021(1.2)).method_1031(0, this.subTick * 0.1, 0), 0.3, l.method_36454());
                 if (this.subTick >= 14) this.toIdle(this.cooldown());
@@ -984,11 +984,11 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
         if (g == null || other == null) { this.toIdle(10); return; }
         this.use(g);
         this.use(other);
-        other.setPoseId(1);
+        other.setPoseId(SandGauntletEntity.P_FIST);
         other.move(this.restPos(!left).method_1031(0, 1.2, 0), 0.7, this.method_36454());
 
         if (c < 12) { // line up a strike on the target's spot
-            g.setPoseId(4);
+            g.setPoseId(SandGauntletEntity.P_SLAM);
             if (target != null)
                 this.lock = new class_243(target.method_23317(), this.groundAt(target.method_19538()), target.method_23321());
             g.move(this.lock.method_1031(0, 4.4, 0), 1.1,
@@ -1010,7 +1010,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
                 this.impactFx(this.lock, 0.8f);
             }
         } else {
-            g.setPoseId(1);
+            g.setPoseId(SandGauntletEntity.P_FIST);
             g.move(this.lock.method_1031(0, 2.5, 0), 0.6, g.method_36454());
         }
     }
@@ -1062,7 +1062,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
             SandGauntletEntity g = this.glove(i == 1);
             if (g == null) continue;
             this.use(g);
-            g.setPoseId(7);
+            g.setPoseId(SandGauntletEntity.P_CRUMBLE);
             // Fists sink 0.05 per tick for 20 ticks, one block in all, then hide.
             if (this.stateTick < 20) g.move(g.method_19538().method_1023(0, 0.05, 0), 0.05, g.method_36454());
             g.setHidden(this.stateTick >= 20);
@@ -1114,7 +1114,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
                 // in pose 8 as freshly spawned ones do.
                 g.snapTo(this.restPos(i == 1), this.method_36454());
                 g.setHidden(false);
-                g.setPoseId(8);
+                g.setPoseId(SandGauntletEntity.P_FORM);
             }
             // REFORM is invulnerable too, which covers the 26 ticks of reforming.
             this.setState(REFORM);
@@ -1151,7 +1151,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
             double gy = this.groundAt(p);
             g.move(new class_243(p.field_1352, down ? gy + 0.1 : gy + 5.0, p.field_1350), down ? 1.6 : 0.5,
                     this.method_36454());
-            g.setPoseId(this.stateTick < 10 ? 1 : 4);
+            g.setPoseId(this.stateTick < 10 ? SandGauntletEntity.P_FIST : SandGauntletEntity.P_SLAM);
         }
         if (this.stateTick == 24) {
             // Phase two begins at tick 24, the moment the fists strike.
@@ -1247,7 +1247,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
             SandGauntletEntity g = this.glove(i == 1);
             if (g == null) continue;
             if (this.field_6213 == 8) {
-                g.setPoseId(7);
+                g.setPoseId(SandGauntletEntity.P_CRUMBLE);
                 this.soundAt(g.method_19538(), ModSounds.SK_CRUMBLE.get(), 1.5f, 0.9f);
             }
             double gy = this.groundAt(g.method_19538());
