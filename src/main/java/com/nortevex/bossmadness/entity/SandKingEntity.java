@@ -1045,7 +1045,7 @@ public class SandKingEntity extends class_1588 implements GeoEntity {
             class_243 p = new class_243(x + 0.5, top.method_10264() + 1, z + 0.5);
             // The box is tested 1.3 above the surface, the same as HOVER, where the boss will
             // actually float.
-            class_238 box = this.method_18377(this.method_18376()).method_30231(p.field_1352, p.field_1351 + 1.3, p.field_1350);
+            class_238 box = this.method_18377(this.method_18376()).method_30231(p.field_1352, p.field_1351 + HOVER, p.field_1350);
             if (!this.method_37908().method_8587(this, box)) continue;
             // prefer spots away from the target; take one at once if it is far enough
             if (best == null || (t != null && p.method_1025(t.method_19538()) > 16 && this.field_5974.method_43056()))
