@@ -13,7 +13,6 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1313;
 import net.minecraft.class_1937;
 import net.minecraft.class_2398;
-import net.minecraft.class_2400;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
@@ -220,7 +219,7 @@ public class WanderingSpiritEntity extends class_1308 implements GeoEntity {
             this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
                     class_3417.field_15081, class_3419.field_15251, 1.0F, 0.6F);
             if (this.method_37908() instanceof class_3218 sl) {
-                sl.method_14199((class_2400) ModParticles.SOUL_SPARK.get(), this.method_23317(),
+                sl.method_14199(ModParticles.SOUL_SPARK.get(), this.method_23317(),
                         this.method_23318() + 0.35, this.method_23321(), 40, 0.3, 0.3, 0.3, 0.3);
                 sl.method_14199(class_2398.field_23114, this.method_23317(), this.method_23318() + 0.35,
                         this.method_23321(), 15, 0.3, 0.3, 0.3, 0.05);
