@@ -199,10 +199,10 @@ public class WanderingSpiritEntity extends class_1308 implements GeoEntity {
     public boolean method_5643(class_1282 source, float amount) {
         // Tagged damage skips both the ally check and the no-source check.
         if (source.method_48789(class_8103.field_42242)) return super.method_5643(source, amount);
-        class_1297 direct = source.method_5529();
-        if (direct != null && BossHelper.isAlly(direct)) return false;
+        class_1297 attacker = source.method_5529();
+        if (attacker != null && BossHelper.isAlly(attacker)) return false;
         // Refused only when method_5529 and method_5526 both give null.
-        if (direct == null && source.method_5526() == null) return false;
+        if (attacker == null && source.method_5526() == null) return false;
         return super.method_5643(source, amount);
     }
 

@@ -1145,9 +1145,9 @@ public class WarriorEntity extends class_1588 implements GeoEntity {
         // block.
         if (source.method_48789(class_8103.field_42242)) return super.method_5643(source, amount);
         if (invulnerableState() || method_29504()) return false;
-        class_1297 src = source.method_5529();
+        class_1297 attacker = source.method_5529();
         // Damage from an ally is refused before the block or guard logic can react to it.
-        if (src != null && BossHelper.isAlly(src)) return false; // allies can't hurt it
+        if (attacker != null && BossHelper.isAlly(attacker)) return false; // allies can't hurt it
         if (source.method_48789(class_8103.field_42250) || source.method_48789(class_8103.field_42251)) return false;
 
         if (!method_37908().field_9236) {
@@ -1165,7 +1165,7 @@ public class WarriorEntity extends class_1588 implements GeoEntity {
                 amount *= 0.15f;
                 // 20.25 is 4.5 squared. An attacker within 4.5 blocks turns the block into a
                 // counter.
-                if (src instanceof class_1309 le && le.method_5858(this) < 20.25) { // close blocks get countered
+                if (attacker instanceof class_1309 le && le.method_5858(this) < 20.25) { // close blocks get countered
                     setState(BLOCK_COUNTER);
                     if (field_5974.method_43057() < 0.4f) phrase("block");
                 }
