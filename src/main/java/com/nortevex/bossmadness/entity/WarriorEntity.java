@@ -663,9 +663,8 @@ public class WarriorEntity extends class_1588 implements GeoEntity {
      * @return true if blocks were broken and nothing blocked the way; false otherwise.
      */
     private boolean smashAhead() {
-        // With the mob-griefing rule off nothing breaks, and every wall counts as a crash. The
-        // cast holds because this runs only from the server-side AI tick.
-        if (!((class_3218) method_37908()).method_8450().method_8355(class_1928.field_19388)) return false;
+        // With the mob-griefing rule off nothing breaks, and every wall counts as a crash.
+        if (!method_37908().method_8450().method_8355(class_1928.field_19388)) return false;
         // The scan box is the body shifted 1.2 blocks along the ram direction. It starts 0.1 above
         // the feet so the floor layer is left alone.
         class_238 box = method_5829().method_989(ramDir.field_1352 * 1.2, 0, ramDir.field_1350 * 1.2);
