@@ -13,7 +13,6 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1313;
 import net.minecraft.class_1937;
 import net.minecraft.class_2398;
-import net.minecraft.class_2400;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
@@ -200,10 +199,10 @@ public class WanderingSpiritEntity extends class_1308 implements GeoEntity {
     public boolean method_5643(class_1282 source, float amount) {
         // Tagged damage skips both the ally check and the no-source check.
         if (source.method_48789(class_8103.field_42242)) return super.method_5643(source, amount);
-        class_1297 direct = source.method_5529();
-        if (direct != null && BossHelper.isAlly(direct)) return false;
+        class_1297 attacker = source.method_5529();
+        if (attacker != null && BossHelper.isAlly(attacker)) return false;
         // Refused only when method_5529 and method_5526 both give null.
-        if (direct == null && source.method_5526() == null) return false;
+        if (attacker == null && source.method_5526() == null) return false;
         return super.method_5643(source, amount);
     }
 
@@ -220,7 +219,7 @@ public class WanderingSpiritEntity extends class_1308 implements GeoEntity {
             this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
                     class_3417.field_15081, class_3419.field_15251, 1.0F, 0.6F);
             if (this.method_37908() instanceof class_3218 sl) {
-                sl.method_14199((class_2400) ModParticles.SOUL_SPARK.get(), this.method_23317(),
+                sl.method_14199(ModParticles.SOUL_SPARK.get(), this.method_23317(),
                         this.method_23318() + 0.35, this.method_23321(), 40, 0.3, 0.3, 0.3, 0.3);
                 sl.method_14199(class_2398.field_23114, this.method_23317(), this.method_23318() + 0.35,
                         this.method_23321(), 15, 0.3, 0.3, 0.3, 0.05);
