@@ -154,8 +154,8 @@ public class KnightSoulEntity extends class_1308 implements GeoEntity {
         LockedKnightEntity k = owner();
         if (k == null) return false;
         // The knight decides the outcome, and the soul returns the knight's answer.
-        boolean lethalForRow = k.hurtFromSoul(source, amount);
-        if (lethalForRow) {
+        boolean knightHurt = k.hurtFromSoul(source, amount);
+        if (knightHurt) {
             // register the hit, then restore full health
             super.method_5643(source, Math.min(amount, 1.0F));
             this.method_6033(this.method_6063());
@@ -163,7 +163,7 @@ public class KnightSoulEntity extends class_1308 implements GeoEntity {
                 sl.method_14199(ModParticles.SOUL_SPARK.get(), method_23317(), method_23318() + 1.0, method_23321(), 18, 0.3, 0.4, 0.3, 0.2);
             }
         }
-        return lethalForRow;
+        return knightHurt;
     }
 
     @Override protected class_3414 method_6011(class_1282 s) { return ModSounds.SOUL_HURT.get(); }
