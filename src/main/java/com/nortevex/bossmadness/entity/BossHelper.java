@@ -19,7 +19,6 @@ import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3481;
 import net.minecraft.class_5321;
-import net.minecraft.class_6880;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_8103;
@@ -62,10 +61,9 @@ public final class BossHelper
                 src = direct == null && cause == null
                         ? target.method_48923().method_48831()
                         : new class_1282(
-                                ((class_6880<class_8110>)
-                                        target.method_37908().method_30349()
-                                                .method_30530(class_7924.field_42534)
-                                                .method_40290(UNBLOCKABLE)),
+                                target.method_37908().method_30349()
+                                        .method_30530(class_7924.field_42534)
+                                        .method_40290(UNBLOCKABLE),
                                 direct, cause);
             }
             return target.method_5643(src, amount);

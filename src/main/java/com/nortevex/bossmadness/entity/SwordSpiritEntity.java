@@ -10,7 +10,6 @@ import net.minecraft.class_1675;
 import net.minecraft.class_1676;
 import net.minecraft.class_1937;
 import net.minecraft.class_2398;
-import net.minecraft.class_2400;
 import net.minecraft.class_243;
 import net.minecraft.class_2945;
 import net.minecraft.class_3218;
@@ -114,7 +113,7 @@ public class SwordSpiritEntity extends class_1676 implements GeoEntity {
     private void burst() {
         // Particles are spawned only from a server level; the projectile is removed either way.
         if (this.method_37908() instanceof class_3218 sl) {
-            sl.method_14199((class_2400) ModParticles.SOUL_SPARK.get(), this.method_23317(), this.method_23318() + 0.2,
+            sl.method_14199(ModParticles.SOUL_SPARK.get(), this.method_23317(), this.method_23318() + 0.2,
                     this.method_23321(), 12, 0.2, 0.2, 0.2, 0.1);
             sl.method_14199(class_2398.field_23114, this.method_23317(), this.method_23318() + 0.2,
                     this.method_23321(), 2, 0.1, 0.1, 0.1, 0.02);
