@@ -872,8 +872,7 @@ public class LockedKnightEntity extends class_1588 implements GeoEntity {
         if (stateTick % 20 == 0) {
             particles(ModParticles.SOUL_SPARK.get(), chestPos(), 6, 0.3, 0.05);
         }
-        int dur = 100;
-        if (stateTick >= dur) {
+        if (stateTick >= 100) {
             setState(CHEST_CLOSE);
         }
     }
