@@ -878,7 +878,7 @@ public class LockedKnightEntity extends class_1588 implements GeoEntity {
     }
 
     private void tickChestClose(double ground) {
-        hold(ground + 1.5);
+        hold(ground + HOVER);
         // The soul is told to retreat on the first tick and is removed at tick 15.
         if (stateTick == 1) {
             KnightSoulEntity soul = getSoul();
