@@ -872,14 +872,13 @@ public class LockedKnightEntity extends class_1588 implements GeoEntity {
         if (stateTick % 20 == 0) {
             particles(ModParticles.SOUL_SPARK.get(), chestPos(), 6, 0.3, 0.05);
         }
-        int dur = 100;
-        if (stateTick >= dur) {
+        if (stateTick >= 100) {
             setState(CHEST_CLOSE);
         }
     }
 
     private void tickChestClose(double ground) {
-        hold(ground + 1.5);
+        hold(ground + HOVER);
         // The soul is told to retreat on the first tick and is removed at tick 15.
         if (stateTick == 1) {
             KnightSoulEntity soul = getSoul();
