@@ -80,7 +80,7 @@ public class ClientSetup implements ClientModInitializer {
         BossBarEvent.register(ThousandEyedBossBar::onBossBar);
 
         // Boss fight showcase, advanced at the end of each client tick.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) mc -> ShowcaseDirector.onTick());
+        ClientTickEvents.END_CLIENT_TICK.register(mc -> ShowcaseDirector.onTick());
     }
 
     /**

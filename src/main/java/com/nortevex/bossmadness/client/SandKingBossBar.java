@@ -120,21 +120,21 @@ public class SandKingBossBar {
         float scroll = (t * (phase2 ? 26f : 14f)) % 64f;
         g.method_51422(1, 1, 1, master);
         if (w > 0) g.method_25290(TEX, fx + SX, fy + SY, scroll,
-                phase2 ? (float) FILL2 : (float) FILL1, w, SH, 256, 256);
+                phase2 ? FILL2 : FILL1, w, SH, 256, 256);
         int lagW = Math.round(SW * st.lag);
         // The lag strip only shows health lost since the lag value last caught up.
         if (lagW > w) {
             // A gap of 0.05 gives alpha 0.4; anything under about 0.044 is held at 0.35.
             g.method_51422(1, 1, 1, class_3532.method_15363((st.lag - progress) * 8f, 0.35f, 1f) * master);
             // u starts at w so the strip's texture lines up with the fill beside it.
-            g.method_25290(TEX, fx + SX + w, fy + SY, w, (float) LAGV, lagW - w, SH, 256, 256);
+            g.method_25290(TEX, fx + SX + w, fy + SY, w, LAGV, lagW - w, SH, 256, 256);
         }
 
         // soft warm glow over the filled part
         BarFx.additive();
         if (w > 0) {
             g.method_51422(1f, 0.85f, 0.5f, (0.10f + 0.07f * class_3532.method_15374(t * 2.2f)) * master);
-            g.method_25290(TEX, fx + SX, fy + SY, 0f, (float) LAGV, w, SH, 256, 256);
+            g.method_25290(TEX, fx + SX, fy + SY, 0f, LAGV, w, SH, 256, 256);
             g.method_51422(1, 1, 1, master);
             // a pulsing spark at the bar's leading edge
             g.method_51448().method_22903();
