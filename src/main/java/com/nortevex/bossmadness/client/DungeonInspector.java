@@ -145,15 +145,14 @@ final class DungeonInspector {
                                     c.method_8327(), level.method_31600(), c.method_8329()), c);
                 }
             }
-            var bb = fullBox;
             List<class_3341> boxes = new ArrayList<>();
             List<int[]> inside = new ArrayList<>();
             for (var piece : start.method_14963()) {
                 boxes.add(piece.method_14935());
                 if (piece instanceof DungeonPiece dp) inside.add(new int[]{dp.ox, dp.oy, dp.oz});
             }
-            placed.add(new Placed(job.id + "#" + index, job.dim, bb, boxes, inside));
-            report.append("== ").append(job.id).append(" #").append(index).append(" at ").append(bb)
+            placed.add(new Placed(job.id + "#" + index, job.dim, fullBox, boxes, inside));
+            report.append("== ").append(job.id).append(" #").append(index).append(" at ").append(fullBox)
                     .append(" (attempt ").append(attempt).append(")\n");
             // Index into placed, which build stores in its slot holder.
             return placed.size() - 1;
