@@ -90,8 +90,8 @@ public class GreedBossBar {
         // Side decorations (texv 80): 8 pieces behind the frame, centred on their
         // x and anchored at the base, scaled vertically by growth and a slow
         // per-piece pulse.
-        int[] GROWTHS = {41, 64, 80, 94, 146, 160, 175, 199};
-        for (int i = 0; i < GROWTHS.length; i++) {
+        int[] pieceX = {41, 64, 80, 94, 146, 160, 175, 199};
+        for (int i = 0; i < pieceX.length; i++) {
             boolean open = i % 2 == 0;
             float base = phase2 ? 0.75f : (i % 3 == 0) ? 0.45f : 0f;
             float s = Math.max(base, st.grow * (0.8f + 0.2f * BarFx.hash(i, 3)));
@@ -102,7 +102,7 @@ public class GreedBossBar {
             g.method_51448().method_22903();
             // The origin is the piece's centre x at its base (fy + 16). Drawing from -sh upward
             // keeps the base fixed while scaling.
-            g.method_51448().method_46416(fx + GROWTHS[i] + sw / 2f, fy + 16, 0f);
+            g.method_51448().method_46416(fx + pieceX[i] + sw / 2f, fy + 16, 0f);
             g.method_51448().method_22905(1f, s, 1f); // scale vertically around the base
             g.method_51422(1f, 1f, 1f, master);
             g.method_25290(TEX, -sw / 2, -sh, open ? 0f : 8f, 80f, sw, sh, 256, 256);
