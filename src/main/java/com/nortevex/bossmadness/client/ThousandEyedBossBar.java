@@ -277,20 +277,19 @@ public class ThousandEyedBossBar {
 			float fade = fadeIn * fadeOut * master;
 			if (fadeOut <= 0) { st.phraseText = null; st.phrase = null; }
 			else {
-				boolean man = st.phrase != null
+				boolean plain = st.phrase != null
 						&& (st.phrase.contains(".man.") || st.phrase.contains(".free."));
 				String full = st.phraseText.getString();
 				// One character every 45 ms for ".man."/".free." keys and every 30 ms otherwise.
 				// For example, 900 ms shows 20 or 30 characters.
-				int shown = Math.min(full.length(), (int) ((now - st.phraseStart) / (man ? 45 : 30)));
-				String txt = man ? full.substring(0, shown) : full.substring(0, shown);
-				List<String> lines = wrap(font, txt, 250);
+				int shown = Math.min(full.length(), (int) ((now - st.phraseStart) / (plain ? 45 : 30)));
+				List<String> lines = wrap(font, full.substring(0, shown), 250);
 				int alpha = Math.max(8, (int) (fade * 255));
 				for (int li = 0; li < lines.size(); li++) {
 					String line = lines.get(li);
 					int lw = font.method_1727(line);
 					int lx = cx - lw / 2, ly = ty + 12 + li * 10;
-					if (man) {
+					if (plain) {
 						// plain typed line with a drop shadow
 						g.method_51433(font, line, lx + 1, ly + 1, (alpha << 24) | 0x0A0C12, false);
 						g.method_51433(font, line, lx, ly, (alpha << 24) | 0xC8CEDC, false);
