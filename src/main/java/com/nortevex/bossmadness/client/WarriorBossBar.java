@@ -66,10 +66,10 @@ public class WarriorBossBar {
         e.setCanceled(true);
         // Adding 91 moves from the left edge of the 182-pixel vanilla bar slot to its centre,
         // which everything here is laid out around.
-        int taunt = render(e.getGuiGraphics(), boss, tc, e.getX() + 91, e.getY());
+        int extra = render(e.getGuiGraphics(), boss, tc, e.getX() + 91, e.getY());
         // The next bar is pushed down past the frame and name plate (76), plus however many pixels
         // the phrase lines took.
-        e.setIncrement(76 + taunt);
+        e.setIncrement(76 + extra);
     }
 
     private static int render(class_332 g, class_345 boss, class_2588 tc, int cx, int y) {
@@ -231,7 +231,7 @@ public class WarriorBossBar {
         if (argKey != null && !argKey.equals(st.phrase)) { st.phrase = argKey; st.phraseText = (class_2561) args[0]; st.phraseStart = now; st.phraseEnd = 0; }
         else if (argKey != null) st.phraseEnd = 0;
         else if (st.phrase != null && st.phraseEnd == 0) st.phraseEnd = now;
-        int taunt = 0;
+        int extra = 0;
         if (st.phraseText != null) {
             // Fades in over 250 ms and out over 600 ms after the argument disappears.
             float fadeIn = class_3532.method_15363((now - st.phraseStart) / 250f, 0f, 1f);
@@ -257,11 +257,11 @@ public class WarriorBossBar {
                 }
                 // 10 px per wrapped line plus 2 px of spacing. This is returned into the bar
                 // increment.
-                taunt = lines.size() * 10 + 2;
+                extra = lines.size() * 10 + 2;
             }
         }
         // Puts blending back to default in case a BarFx call left it additive.
         RenderSystem.defaultBlendFunc();
-        return taunt;
+        return extra;
     }
 }
