@@ -97,8 +97,9 @@ public class KnightBossBar {
         boolean phase2 = color == class_1259.class_1260.field_5783
                 || color == class_1259.class_1260.field_5788;
         boolean spiritOut = boss.method_5415() == class_1259.class_1261.field_5796; // espiritus fuera
-        // exposedChange stays 0 until the first flip, so sinceChange is huge at first; line 174
-        // treats 0 as "never changed" to show the chains at full opacity with no flash.
+        // exposedChange stays 0 until the first flip, so sinceChange is huge at first; the chain
+        // drawing below treats 0 as "never changed" to show the chains at full opacity with no
+        // flash.
         if (exposed != st.exposed) { st.exposed = exposed; st.exposedChange = now; }
         float sinceChange = (now - st.exposedChange) / 1000f;
         // Progress is clamped to 0..1, so w and lagW stay within SW. Trail example: lag 0.8,
@@ -276,7 +277,7 @@ public class KnightBossBar {
             // The hash changes only when cycle changes, so a particle keeps its column for a whole
             // rise.
             float rx = hash(i, cycle);                       // columna nueva cada ciclo
-            // A minimum spread of 4 keeps the spread nonzero; line 242 hides particles when the
+            // A minimum spread of 4 keeps the spread nonzero; a check below hides particles when the
             // bar is under 2 px.
             float maxX = Math.max(4, w);                     // solo bajo la vida actual
             float wx = fx + SX + rx * maxX;
