@@ -285,7 +285,6 @@ public final class ThousandEyedRenderers {
         class_243 up = side.method_1036(dir).method_1029();
         class_4587.class_4665 entry = ps.method_23760();
         org.joml.Matrix4f m = entry.method_23761();
-        class_4587.class_4665 e2 = entry;
         // At least four segments, otherwise one for every half block; a length of 6 gives 12
         // segments.
         int segs = Math.max(4, (int) (len / 0.5));
@@ -308,10 +307,10 @@ public final class ThousandEyedRenderers {
                 float u0 = 0, u1 = 1;
                 for (int k = 0; k < 2; k++) {   // two perpendicular quads form a crossed strip
                     class_243 o = k == 0 ? side : up;
-                    lit(buf, m, e2, pp.method_1020(o.method_1021(pw)), 0, u0, light);
-                    lit(buf, m, e2, pp.method_1019(o.method_1021(pw)), 1, u0, light);
-                    lit(buf, m, e2, p.method_1019(o.method_1021(w)), 1, u1, light);
-                    lit(buf, m, e2, p.method_1020(o.method_1021(w)), 0, u1, light);
+                    lit(buf, m, entry, pp.method_1020(o.method_1021(pw)), 0, u0, light);
+                    lit(buf, m, entry, pp.method_1019(o.method_1021(pw)), 1, u0, light);
+                    lit(buf, m, entry, p.method_1019(o.method_1021(w)), 1, u1, light);
+                    lit(buf, m, entry, p.method_1020(o.method_1021(w)), 0, u1, light);
                 }
             }
             pp = p;
@@ -348,7 +347,6 @@ public final class ThousandEyedRenderers {
         class_4588 b = bufs.getBuffer(class_1921.method_23580(EYE_SHEET));
         class_4587.class_4665 e = ps.method_23760();
         org.joml.Matrix4f m = e.method_23761();
-        class_4587.class_4665 e2 = e;
         float h = size / 2f;
         // The sheet is five frames stacked vertically, so frame must be 0 to 4; frame 2 samples v
         // from 0.4 to 0.6.
@@ -356,10 +354,10 @@ public final class ThousandEyedRenderers {
         int full = 0xF000F0;   // the sheet is emissive
         // The lower corners take v1 because texture v grows downward, which keeps the frame
         // upright.
-        quadVertex(b, m, e2, -h, -h, 0, v1, overlay, full, alpha);
-        quadVertex(b, m, e2, h, -h, 1, v1, overlay, full, alpha);
-        quadVertex(b, m, e2, h, h, 1, v0, overlay, full, alpha);
-        quadVertex(b, m, e2, -h, h, 0, v0, overlay, full, alpha);
+        quadVertex(b, m, e, -h, -h, 0, v1, overlay, full, alpha);
+        quadVertex(b, m, e, h, -h, 1, v1, overlay, full, alpha);
+        quadVertex(b, m, e, h, h, 1, v0, overlay, full, alpha);
+        quadVertex(b, m, e, -h, h, 0, v0, overlay, full, alpha);
         ps.method_22909();
     }
 
@@ -477,20 +475,19 @@ public final class ThousandEyedRenderers {
         class_243 up = side.method_1036(dir).method_1029();
         class_4587.class_4665 entry = ps.method_23760();
         org.joml.Matrix4f m = entry.method_23761();
-        class_4587.class_4665 e2 = entry;
         // Two quads per plane: the first runs from a to mid at full alpha, and the second fades
         // from 255 at mid to 0 at b.
         class_243 mid = a.method_1019(d.method_1021(0.55));   // fully opaque up to here
         for (int k = 0; k < 2; k++) {
             class_243 o = (k == 0 ? side : up).method_1021(w);
-            fv(buf, m, e2, a.method_1020(o), 0.45f, 0f, 255, light);
-            fv(buf, m, e2, a.method_1019(o), 0.55f, 0f, 255, light);
-            fv(buf, m, e2, mid.method_1019(o), 0.55f, 1f, 255, light);
-            fv(buf, m, e2, mid.method_1020(o), 0.45f, 1f, 255, light);
-            fv(buf, m, e2, mid.method_1020(o), 0.45f, 0f, 255, light);
-            fv(buf, m, e2, mid.method_1019(o), 0.55f, 0f, 255, light);
-            fv(buf, m, e2, b.method_1019(o), 0.55f, 1f, 0, light);
-            fv(buf, m, e2, b.method_1020(o), 0.45f, 1f, 0, light);
+            fv(buf, m, entry, a.method_1020(o), 0.45f, 0f, 255, light);
+            fv(buf, m, entry, a.method_1019(o), 0.55f, 0f, 255, light);
+            fv(buf, m, entry, mid.method_1019(o), 0.55f, 1f, 255, light);
+            fv(buf, m, entry, mid.method_1020(o), 0.45f, 1f, 255, light);
+            fv(buf, m, entry, mid.method_1020(o), 0.45f, 0f, 255, light);
+            fv(buf, m, entry, mid.method_1019(o), 0.55f, 0f, 255, light);
+            fv(buf, m, entry, b.method_1019(o), 0.55f, 1f, 0, light);
+            fv(buf, m, entry, b.method_1020(o), 0.45f, 1f, 0, light);
         }
     }
 
@@ -513,13 +510,12 @@ public final class ThousandEyedRenderers {
         class_243 up = side.method_1036(dir).method_1029();
         class_4587.class_4665 entry = ps.method_23760();
         org.joml.Matrix4f m = entry.method_23761();
-        class_4587.class_4665 e2 = entry;
         for (int k = 0; k < 2; k++) {
             class_243 o = (k == 0 ? side : up).method_1021(w);
-            lit(buf, m, e2, a.method_1020(o), 0.45f, 0, light);
-            lit(buf, m, e2, a.method_1019(o), 0.55f, 0, light);
-            lit(buf, m, e2, b.method_1019(o), 0.55f, 1, light);
-            lit(buf, m, e2, b.method_1020(o), 0.45f, 1, light);
+            lit(buf, m, entry, a.method_1020(o), 0.45f, 0, light);
+            lit(buf, m, entry, a.method_1019(o), 0.55f, 0, light);
+            lit(buf, m, entry, b.method_1019(o), 0.55f, 1, light);
+            lit(buf, m, entry, b.method_1020(o), 0.45f, 1, light);
         }
     }
 
@@ -562,20 +558,19 @@ public final class ThousandEyedRenderers {
     static void decal(class_4587 ps, class_4588 buf, float y, float s, float alpha, int light) {
         class_4587.class_4665 entry = ps.method_23760();
         org.joml.Matrix4f m = entry.method_23761();
-        class_4587.class_4665 e2 = entry;
         // Each row is x, z, u, v, centred on the origin with half-size s.
         float[][] q = {{-s, -s, 0, 0}, {-s, s, 0, 1}, {s, s, 1, 1}, {s, -s, 1, 0}};
         for (float[] c : q) {
             buf.method_22918(m, c[0], y, c[1]).method_22915(1, 1, 1, alpha)
                     .method_22913(c[2], c[3]).method_22922(class_4608.field_21444)
-                    .method_60803(light).method_60831(e2, 0, 1, 0);
+                    .method_60803(light).method_60831(entry, 0, 1, 0);
         }
         // The same corners in reverse order, with a downward normal, form the underside of the
         // decal.
         for (int i = 3; i >= 0; i--) {   // reverse for the downward-facing side
             buf.method_22918(m, q[i][0], y, q[i][1]).method_22915(1, 1, 1, alpha)
                     .method_22913(q[i][2], q[i][3]).method_22922(class_4608.field_21444)
-                    .method_60803(light).method_60831(e2, 0, -1, 0);
+                    .method_60803(light).method_60831(entry, 0, -1, 0);
         }
     }
 
