@@ -55,7 +55,7 @@ public final class ThousandEyedRenderers {
 
         @Override
         public void preRender(class_4587 poseStack, ThousandEyedEntity ent, BakedGeoModel model,
-                class_4597 bufs, class_4588 buf, boolean first, float pt, int light, int ov, int col) {
+                class_4597 bufs, class_4588 buf, boolean reRender, float pt, int light, int ov, int col) {
             // Track the world matrices of the limbs the shadow threads attach
             // to, so their positions can be read from the baked model.
             for (String bone : THREADED) {
@@ -63,7 +63,7 @@ public final class ThousandEyedRenderers {
                 // frame's render. threads() then reads them after the model is drawn.
                 model.getBone(bone).ifPresent(b -> b.setTrackingMatrices(true));
             }
-            super.preRender(poseStack, ent, model, bufs, buf, first, pt, light, ov, col);
+            super.preRender(poseStack, ent, model, bufs, buf, reRender, pt, light, ov, col);
         }
 
         @Override
@@ -108,9 +108,9 @@ public final class ThousandEyedRenderers {
                 double sway = Math.sin(t * 0.05 + i * 1.7) * 0.25;
                 // The far end is pulled in to 45% of the limb's horizontal offset and raised by
                 // 3.7 plus 0.12 per limb, so the head (i = 4) ends at 4.18.
-                class_243 charge = new class_243(a.field_1352 * 0.45 + sway, 3.7 + i * 0.12, a.field_1350 * 0.45)
+                class_243 end = new class_243(a.field_1352 * 0.45 + sway, 3.7 + i * 0.12, a.field_1350 * 0.45)
                         .method_1019(back);
-                fadeLine(ps, b, a, charge, 0.022f, light);
+                fadeLine(ps, b, a, end, 0.022f, light);
             }
         }
 
@@ -162,7 +162,7 @@ public final class ThousandEyedRenderers {
 
         @Override
         public void preRender(class_4587 ps, ShadowHandEntity ent, BakedGeoModel model,
-                class_4597 bufs, class_4588 buf, boolean first, float pt, int light, int ov, int col) {
+                class_4597 bufs, class_4588 buf, boolean reRender, float pt, int light, int ov, int col) {
             int k = ent.getKind();
             // These flags stay on the bones until they are changed again. Each kind therefore sets
             // all five bones every frame, or a bone left shown by another hand or by Grasp could
@@ -182,7 +182,7 @@ public final class ThousandEyedRenderers {
             // be a different kind.
             this.scaleWidth = s;
             this.scaleHeight = s;
-            super.preRender(ps, ent, model, bufs, buf, first, pt, light, ov, col);
+            super.preRender(ps, ent, model, bufs, buf, reRender, pt, light, ov, col);
         }
 
         @Override
@@ -224,14 +224,14 @@ public final class ThousandEyedRenderers {
 
         @Override
         public void preRender(class_4587 ps, GraspHandEntity ent, BakedGeoModel model,
-                class_4597 bufs, class_4588 buf, boolean first, float pt, int light, int ov, int col) {
+                class_4597 bufs, class_4588 buf, boolean reRender, float pt, int light, int ov, int col) {
             // Grasp shares the shadow hand model with Hand, so it resets every kind bone as well
             // as showing grasp.
             for (String bone : new String[]{"claw", "erupt", "bloom", "clap"}) {
                 model.getBone(bone).ifPresent(b -> b.setHidden(true));
             }
             model.getBone("grasp").ifPresent(b -> b.setHidden(false));
-            super.preRender(ps, ent, model, bufs, buf, first, pt, light, ov, col);
+            super.preRender(ps, ent, model, bufs, buf, reRender, pt, light, ov, col);
         }
 
         @Override
@@ -304,13 +304,13 @@ public final class ThousandEyedRenderers {
             // The first point has no predecessor yet; quads begin from the second point, with the
             // previous point and width kept in pp and pw.
             if (pp != null) {
-                float u0 = 0, u1 = 1;
+                float v0 = 0, v1 = 1;
                 for (int k = 0; k < 2; k++) {   // two perpendicular quads form a crossed strip
                     class_243 o = k == 0 ? side : up;
-                    lit(buf, m, entry, pp.method_1020(o.method_1021(pw)), 0, u0, light);
-                    lit(buf, m, entry, pp.method_1019(o.method_1021(pw)), 1, u0, light);
-                    lit(buf, m, entry, p.method_1019(o.method_1021(w)), 1, u1, light);
-                    lit(buf, m, entry, p.method_1020(o.method_1021(w)), 0, u1, light);
+                    lit(buf, m, entry, pp.method_1020(o.method_1021(pw)), 0, v0, light);
+                    lit(buf, m, entry, pp.method_1019(o.method_1021(pw)), 1, v0, light);
+                    lit(buf, m, entry, p.method_1019(o.method_1021(w)), 1, v1, light);
+                    lit(buf, m, entry, p.method_1020(o.method_1021(w)), 0, v1, light);
                 }
             }
             pp = p;
@@ -403,11 +403,11 @@ public final class ThousandEyedRenderers {
             // position rather than the raised eye.
             super.method_3936(ent, yaw, pt, ps, bufs, light);
             if (mode == 0) return;
-            class_243 itemPos = ent.method_30950(pt);
+            class_243 entityPos = ent.method_30950(pt);
             class_243 start = new class_243(0, ent.method_5751(), 0);
             // The aim point is in world space, so it is made relative to the interpolated entity
             // position that the render matrix sits at.
-            class_243 end = ent.aimPoint().method_1020(itemPos);
+            class_243 end = ent.aimPoint().method_1020(entityPos);
             class_4588 b = bufs.getBuffer(class_1921.method_23593());
             if (mode == 1) {
                 beam(ps, b, start, end, 0.025f, 1, 0.10f, 0.20f, 0.4f + 0.3f * class_3532.method_15374(t * 1.3f));
@@ -436,13 +436,13 @@ public final class ThousandEyedRenderers {
                 class_4597 bufs, int light) {
             float t = ent.field_6012 + pt;
             int mode = ent.beamMode();
-            class_243 itemPos = ent.method_30950(pt);
-            class_243 local = itemPos;
+            class_243 entityPos = ent.method_30950(pt);
+            class_243 eyePos = entityPos;
             class_1297 owner = ent.ownerClient();
             // The eye is drawn where the orbit puts it relative to the owner, not where the entity
             // itself is. With no owner known, the offset is zero.
-            if (owner != null) local = StaffEyeEntity.orbit(owner.method_30950(pt), owner.method_17682(), ent.slot(), t);
-            class_243 rel = local.method_1020(itemPos);
+            if (owner != null) eyePos = StaffEyeEntity.orbit(owner.method_30950(pt), owner.method_17682(), ent.slot(), t);
+            class_243 rel = eyePos.method_1020(entityPos);
             ps.method_22903();
             // The eye grows in over its first 8 ticks, so at t = 4 it is half size (0.375).
             float grow = Math.min(1f, t / 8f);
@@ -450,7 +450,7 @@ public final class ThousandEyedRenderers {
             drawEye(ps, bufs, this.field_4676, eyeFrame(ent.method_5628(), t, mode), 0.75f * grow, class_4608.field_21444, 1.0f);
             ps.method_22909();
             if (mode == 0) return;
-            class_243 end = ent.aimPoint().method_1020(itemPos);
+            class_243 end = ent.aimPoint().method_1020(entityPos);
             class_4588 b = bufs.getBuffer(class_1921.method_23593());
             if (mode == 1) {
                 // Beams start from the drawn eye position (rel) rather than the entity origin.
@@ -480,18 +480,18 @@ public final class ThousandEyedRenderers {
         class_243 mid = a.method_1019(d.method_1021(0.55));   // fully opaque up to here
         for (int k = 0; k < 2; k++) {
             class_243 o = (k == 0 ? side : up).method_1021(w);
-            fv(buf, m, entry, a.method_1020(o), 0.45f, 0f, 255, light);
-            fv(buf, m, entry, a.method_1019(o), 0.55f, 0f, 255, light);
-            fv(buf, m, entry, mid.method_1019(o), 0.55f, 1f, 255, light);
-            fv(buf, m, entry, mid.method_1020(o), 0.45f, 1f, 255, light);
-            fv(buf, m, entry, mid.method_1020(o), 0.45f, 0f, 255, light);
-            fv(buf, m, entry, mid.method_1019(o), 0.55f, 0f, 255, light);
-            fv(buf, m, entry, b.method_1019(o), 0.55f, 1f, 0, light);
-            fv(buf, m, entry, b.method_1020(o), 0.45f, 1f, 0, light);
+            fadeVertex(buf, m, entry, a.method_1020(o), 0.45f, 0f, 255, light);
+            fadeVertex(buf, m, entry, a.method_1019(o), 0.55f, 0f, 255, light);
+            fadeVertex(buf, m, entry, mid.method_1019(o), 0.55f, 1f, 255, light);
+            fadeVertex(buf, m, entry, mid.method_1020(o), 0.45f, 1f, 255, light);
+            fadeVertex(buf, m, entry, mid.method_1020(o), 0.45f, 0f, 255, light);
+            fadeVertex(buf, m, entry, mid.method_1019(o), 0.55f, 0f, 255, light);
+            fadeVertex(buf, m, entry, b.method_1019(o), 0.55f, 1f, 0, light);
+            fadeVertex(buf, m, entry, b.method_1020(o), 0.45f, 1f, 0, light);
         }
     }
 
-    private static void fv(class_4588 buf, org.joml.Matrix4f m, class_4587.class_4665 e, class_243 p, float u, float v, int alpha, int light) {
+    private static void fadeVertex(class_4588 buf, org.joml.Matrix4f m, class_4587.class_4665 e, class_243 p, float u, float v, int alpha, int light) {
         buf.method_22918(m, (float) p.field_1352, (float) p.field_1351, (float) p.field_1350)
                 .method_1336(255, 255, 255, alpha).method_22913(u, v)
                 .method_22922(class_4608.field_21444).method_60803(light).method_60831(e, 0, 1, 0);
