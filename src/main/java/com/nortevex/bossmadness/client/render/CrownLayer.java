@@ -52,8 +52,8 @@ public class CrownLayer<T extends class_1309, M extends class_583<T>> extends cl
         // Base crown with the entity's light, then the glow mask at full brightness.
         model.method_60879(pose, class_918.method_27952(buffers, class_1921.method_25448(TEX), stack.method_7958()),
                 light, class_4608.field_21444);
-        // 0xF000F0 is full block and sky light, so the glow mask shows at full brightness even in
+        // FULL_BRIGHT is full block and sky light, so the glow mask shows at full brightness even in
         // the dark.
-        model.method_60879(pose, buffers.getBuffer(class_1921.method_23026(GLOW)), 0xF000F0, class_4608.field_21444);
+        model.method_60879(pose, buffers.getBuffer(class_1921.method_23026(GLOW)), FxDraw.FULL_BRIGHT, class_4608.field_21444);
     }
 }

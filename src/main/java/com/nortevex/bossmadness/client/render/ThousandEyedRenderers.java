@@ -351,7 +351,7 @@ public final class ThousandEyedRenderers {
         // The sheet is five frames stacked vertically, so frame must be 0 to 4; frame 2 samples v
         // from 0.4 to 0.6.
         float v0 = frame / 5f, v1 = (frame + 1) / 5f;
-        int full = 0xF000F0;   // the sheet is emissive
+        int full = FxDraw.FULL_BRIGHT;   // the sheet is emissive
         // The lower corners take v1 because texture v grows downward, which keeps the frame
         // upright.
         quadVertex(b, m, e, -h, -h, 0, v1, overlay, full, alpha);
