@@ -97,7 +97,7 @@ public class ThousandEyedModel<T extends class_1309 & GeoAnimatable & ThousandEy
             eye("eye_" + i, "pupil_" + i, i, open, EYE_SIZE[i], px, py, ageTicks, narrow, wide, fear);
         }
         // --- Crown eyes: open, except that they pop one after another in state 19. ---
-        for (int h = 0; h < 6; h++) {
+        for (int h = 0; h < CROWN; h++) {
             // In state 19 the crown eyes pop at st = 6, 12, ... 36, before the body eyes finish
             // popping.
             float c = look == 19 ? pop(st, 6 + h * 6) : 1f;
@@ -165,10 +165,8 @@ public class ThousandEyedModel<T extends class_1309 & GeoAnimatable & ThousandEy
         }
         if (narrow) lid *= 0.45f;
 
-        float sy = lid;
-        float sx = open * fear;
-        b.setScaleX(Math.max(0f, sx));
-        b.setScaleY(Math.max(0f, sy * fear));
+        b.setScaleX(Math.max(0f, open * fear));
+        b.setScaleY(Math.max(0f, lid * fear));
         // Z drops to 0 only when the eye is fully shut. Scales are clamped so they never go
         // negative.
         b.setScaleZ(open > 0f ? 1f : 0f);
