@@ -54,19 +54,19 @@ public class CrownArmorModel extends class_572<class_1309> {
     public static class_5607 createLayer() {
         class_5609 mesh = new class_5609();
         class_5606 head = class_5606.method_32108();
-        List<float[]> baked = new ArrayList<>();
-        for (float[] c : com.nortevex.bossmadness.client.model.CrownCubes.CUBES) {
+        List<float[]> tilted = new ArrayList<>();
+        for (float[] c : CrownCubes.CUBES) {
             // Cubes with both rotations at 0 go straight onto the head. The rest are set aside and
             // become posed children.
-            if (c[12] != 0f || c[13] != 0f) { baked.add(c); continue; }   // the tilted cubes, added below
+            if (c[12] != 0f || c[13] != 0f) { tilted.add(c); continue; }   // the tilted cubes, added below
             head.method_32101((int) c[6], (int) c[7])
                     .method_32098(c[0], c[1], c[2], c[3], c[4], c[5], new class_5605(c[8]));
         }
         class_5610 h = humanoid(mesh, head);
         // Each tilted cube becomes its own child of the head, posed at its pivot and rotation.
-        for (int i = 0; i < baked.size(); i++) {
-            float[] c = baked.get(i);
-            // Names follow order in the baked list, so they stay unique among the head's children.
+        for (int i = 0; i < tilted.size(); i++) {
+            float[] c = tilted.get(i);
+            // Names follow order in the tilted list, so they stay unique among the head's children.
             h.method_32117("crystal_" + i,
                     class_5606.method_32108().method_32101((int) c[6], (int) c[7])
                             .method_32098(c[0], c[1], c[2], c[3], c[4], c[5], new class_5605(c[8])),
