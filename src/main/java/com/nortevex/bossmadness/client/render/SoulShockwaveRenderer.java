@@ -47,7 +47,7 @@ public class SoulShockwaveRenderer extends class_897<SoulShockwaveEntity> {
                 Math.min(1f, str * 1.6f), seg);
         // Body sheet: lower, slightly behind the rim.
         FxDraw.ring(ps, buf.getBuffer(class_1921.method_23026(WAVE)), Math.max(0.2f, r - 0.35f),
-                h * 0.6f, age * 0.05f, 1f * str, seg);
+                h * 0.6f, age * 0.05f, str, seg);
 
         // Spawn flash: the origin rune flares as the wave is born.
         if (age < 12f) {
@@ -55,7 +55,7 @@ public class SoulShockwaveRenderer extends class_897<SoulShockwaveEntity> {
             // 4.5.
             float fade = 1f - (age / 12f);
             FxDraw.decal(ps, buf.getBuffer(class_1921.method_23026(RUNE)), 0.04f,
-                    1.5f + age * 0.25f, 0.6f * 1f, 0.95f, 1f, fade);
+                    1.5f + age * 0.25f, 0.6f, 0.95f, 1f, fade);
         }
         super.method_3936(e, entityYaw, partialTick, ps, buf, light);
     }
