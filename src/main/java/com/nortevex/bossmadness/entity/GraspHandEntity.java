@@ -38,17 +38,9 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  * Afterwards it flies back to the owner's shoulder. GeckoLib grasp_open while open, grasp_closed while holding a victim.
  */
 public class GraspHandEntity extends class_1297 implements GeoEntity {
-    /**
-     * The tick code tests mode == 1 directly instead of naming DEVOUR, so DEVOUR must keep the
-     * value 1.
-     */
     public static final int GRASP = 0;
     public static final int DEVOUR = 1;
 
-    /**
-     * The phase values double as the case labels 0 to 4 in the tick switch, so renumbering them
-     * means changing those labels as well.
-     */
     private static final int FLY = 0;
 
     private static final int CARRY = 1;
@@ -197,13 +189,13 @@ public class GraspHandEntity extends class_1297 implements GeoEntity {
                     }
                 }
                 switch(this.phase) {
-                    case 0:
+                    case FLY:
                         class_1309 target = this.living(this.targetId);
                         // With no target, the aim point is one velocity step ahead, so the hand
                         // keeps flying straight.
                         class_243 aim = target != null ? target.method_19538().method_1031(0.0, (double) target.method_17682() * 0.5, 0.0) : this.method_19538().method_1019(this.method_18798());
                         class_243 delta = aim.method_1020(this.method_19538());
-                        double speed = this.mode == 1 ? 1.25 : 1.05;
+                        double speed = this.mode == DEVOUR ? 1.25 : 1.05;
                         class_243 step = delta.method_1033() > speed ? delta.method_1029().method_1021(speed) : delta;
                         // The hand only homes on the target for the first 10 ticks. After that it
                         // continues along its last step.
@@ -223,7 +215,7 @@ public class GraspHandEntity extends class_1297 implements GeoEntity {
                             // slam.
                             BossHelper.hurt(target, this.method_48923().method_48812(owner), 3.0F, BossHelper.Guard.PIERCE);
                             this.sound(ModSounds.TE_IMPACT.get(), 1.2F, 1.3F);
-                            if (this.mode == 1) {
+                            if (this.mode == DEVOUR) {
                                 owner.devourCaught(target);
                                 this.setPhase(HOLD);
                             } else {
@@ -233,7 +225,7 @@ public class GraspHandEntity extends class_1297 implements GeoEntity {
                             this.setPhase(RETURN);
                         }
                         break;
-                    case 1:
+                    case CARRY:
                         // The lift point is 3 blocks ahead along the owner's yaw and 2.5 above the
                         // owner's height.
                         class_243 up = owner.method_19538().method_1019(class_243.method_1030(0.0F, owner.method_36454()).method_1021(3.0)).method_1031(0.0, (double) owner.method_17682() + 2.5, 0.0);
@@ -247,7 +239,7 @@ public class GraspHandEntity extends class_1297 implements GeoEntity {
                             this.sound(ModSounds.TE_SWOOSH.get(), 1.5F, 0.5F);
                         }
                         break;
-                    case 2:
+                    case SLAM:
                         double groundY = BossHelper.groundBelow(this.method_37908(), this.method_23317(), this.method_23318(), this.method_23321(), 24, this.method_23318() - 6.0);
                         class_243 down = new class_243(this.method_23317(), groundY + 0.6, this.method_23321());
                         this.moveTo(down, 1.4);
@@ -272,7 +264,7 @@ public class GraspHandEntity extends class_1297 implements GeoEntity {
                             this.release();
                         }
                         break;
-                    case 3:
+                    case HOLD:
                         this.moveTo(owner.devourPoint(), 0.6);
                         if (victim != null) {
                             this.pin(victim);
@@ -281,12 +273,12 @@ public class GraspHandEntity extends class_1297 implements GeoEntity {
                             victim.method_6092(new class_1293(class_1294.field_5909, 5, 6, false, false, false));
                         }
                         // For the first 4 ticks the hold continues whatever the owner's state.
-                        // After that, any state other than 12 lets go.
-                        if (owner.getState() != 12 && this.phaseTick > 4) {
+                        // After that, any state other than DEVOUR_HOLD lets go.
+                        if (owner.getState() != ThousandEyedEntity.DEVOUR_HOLD && this.phaseTick > 4) {
                             this.release();
                         }
                         break;
-                    case 4:
+                    case RETURN:
                     default:
                         class_243 home = owner.shoulderPos();
                         this.moveTo(home, 1.3);

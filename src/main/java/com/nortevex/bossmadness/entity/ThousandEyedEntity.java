@@ -580,7 +580,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         if (stateTick == 6) sound(ModSounds.TE_BEAM_CHARGE.get(), 1.0f, 1.8f);
         if (stateTick == 12) {
             if (target == null) { toIdle(10); return; }
-            launchHand(target, 0);
+            launchHand(target, GraspHandEntity.GRASP);
         }
         // The hand clears handId itself through armReturned, or countSummons does when it
         // vanishes. Either way the attack ends early.
@@ -590,7 +590,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
     }
 
     private void launchHand(class_1309 target, int mode) {
-        GraspHandEntity hand = new GraspHandEntity(method_37908(), this, target, mode, dmg(mode == 0 ? 12f : 8f));
+        GraspHandEntity hand = new GraspHandEntity(method_37908(), this, target, mode, dmg(mode == GraspHandEntity.GRASP ? 12f : 8f));
         class_243 shoulder = shoulderPos();
         hand.method_5808(shoulder.field_1352, shoulder.field_1351, shoulder.field_1350, method_36454(), 0);
         method_37908().method_8649(hand);
@@ -944,11 +944,11 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
     // ===================================================================== DEVOUR =====
     /** Phase 3: launches the devouring hand at the target. */
     private void tickDevour(@Nullable class_1309 target) {
-        // Aims during a 10-tick wind-up, then launches the hand in mode 1.
+        // Aims during a 10-tick wind-up, then launches the hand in DEVOUR mode.
         if (stateTick < 10) { face(target, 15f); this.field_6011.method_12778(DATA_NARROW, true); }
         if (stateTick == 10) {
             if (target == null) { toIdle(10); return; }
-            launchHand(target, 1);
+            launchHand(target, GraspHandEntity.DEVOUR);
         }
         // No hand tracked after the launch means it missed or was lost.
         if (stateTick > 10 && handId == null) toIdle(nextCd());   // whiffed
