@@ -656,7 +656,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         // 40 afterwards (five).
         if (stateTick >= 8 && stateTick <= 8 * spawns && stateTick % 8 == 0 && target != null) {
             class_243 spot = groundAt(target.method_19538());
-            summon(0, spot, dmg(10f), 0f);
+            summon(ShadowHandEntity.CLAW, spot, dmg(10f), 0f);
             sound(ModSounds.TE_SWOOSH.get(), 1.5f, 0.5f);
         }
         if (stateTick >= 64) toIdle(nextCd());
@@ -676,7 +676,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
                 // steps of 1.6.
                 int k = (stateTick - 10) / 2;
                 class_243 spot = method_19538().method_1019(lockDir.method_1021(2 + k * 1.6));
-                summon(1, groundAt(spot), dmg(9f), 0f);
+                summon(ShadowHandEntity.ERUPT, groundAt(spot), dmg(9f), 0f);
             }
             // Re-aims the line at tick 6, before the first hand at tick 10. The lockDir taken at
             // attack start is replaced.
@@ -689,7 +689,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
                 // Three hits 12 ticks apart, each on the target's current position, so a standing
                 // target is hit repeatedly.
                 if (stateTick == 10 || stateTick == 22 || stateTick == 34)
-                    summon(1, groundAt(target.method_19538()), dmg(9f), 0f);
+                    summon(ShadowHandEntity.ERUPT, groundAt(target.method_19538()), dmg(9f), 0f);
             }
         }
         if (stateTick >= 50) toIdle(nextCd());
@@ -780,7 +780,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
                 // The hands start 7.5 blocks out on each side of the centre, across the line from
                 // boss to target. They are driven to 0.9 blocks either side of it.
                 class_243 from = groundAt(center.method_1019(side.method_1021(7.5 * s)));
-                ShadowHandEntity hand = new ShadowHandEntity(method_37908(), this, 3, dmg(13f));
+                ShadowHandEntity hand = new ShadowHandEntity(method_37908(), this, ShadowHandEntity.CLAP, dmg(13f));
                 // The yaw faces each hand toward the centre. s flips the direction for the two
                 // sides, and the -90 matches the game's yaw convention.
                 float yaw = (float) (class_3532.method_15349(-side.field_1350 * s, -side.field_1352 * s) * 57.2957763671875) - 90f;
@@ -895,7 +895,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         if (stateTick == 10 && target != null) {
             class_243 spot = groundAt(target.method_19538());
             // Damage base is 18 (24.3 in phase 2) with a random spawn yaw.
-            summon(2, spot, dmg(18f), field_5974.method_43057() * 360f);
+            summon(ShadowHandEntity.GARDEN, spot, dmg(18f), field_5974.method_43057() * 360f);
             sound(ModSounds.TE_BLOOM.get(), 2.0f, 0.6f);
             if (field_5974.method_43057() < 0.3f) phrase("garden");
         }
@@ -933,7 +933,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
                     if (Math.abs(rel) < 24) continue;    // the lane you dodge through
                     class_243 pos = method_19538().method_1031(Math.cos(Math.toRadians(deg)) * radius, 0,
                             Math.sin(Math.toRadians(deg)) * radius);
-                    summon(1, groundAt(pos.method_1031(0, 1, 0)), dmg(7f), 0f);
+                    summon(ShadowHandEntity.ERUPT, groundAt(pos.method_1031(0, 1, 0)), dmg(7f), 0f);
                 }
             }
             sound(ModSounds.TE_ERUPT.get(), 1.5f, 0.5f);
