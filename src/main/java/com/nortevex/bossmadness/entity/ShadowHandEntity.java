@@ -133,7 +133,7 @@ public class ShadowHandEntity extends class_1297 implements GeoEntity {
             // Claw: grows from 0.4 to 1.8 by tick 18, then shrinks to 0 at tick 36; at t=27 it is
             // 0.9.
             case CLAW -> t < CLAW_HIT
-                    ? 0.4F + 1.4F * t / (float) CLAW_HIT
+                    ? 0.4F + 1.4F * t / CLAW_HIT
                     : Math.max(0.0F, 1.8F * (1.0F - (t - CLAW_HIT) / (lifetime() - CLAW_HIT)));
             // Erupt: grows to 1.3 over the first 4 ticks, holds until tick 28, and fades to 0 at
             // 34.
@@ -143,8 +143,8 @@ public class ShadowHandEntity extends class_1297 implements GeoEntity {
             // Garden: reaches GARDEN_R at tick 26, five ticks before the hit, holds until tick 66,
             // and fades to 0 at 80.
             case GARDEN -> t < GARDEN_HIT
-                    ? 3.6F * Math.min(1.0F, t / (GARDEN_HIT - 5))
-                    : (t < lifetime() - 14 ? 3.6F : Math.max(0.0F, 3.6F * (lifetime() - t) / 14.0F));
+                    ? GARDEN_R * Math.min(1.0F, t / (GARDEN_HIT - 5))
+                    : (t < lifetime() - 14 ? GARDEN_R : Math.max(0.0F, GARDEN_R * (lifetime() - t) / 14.0F));
             default -> 0.0F;
         };
     }
