@@ -99,14 +99,14 @@ public class PuppetEntity extends class_1588 implements GeoEntity, ThousandEyedL
 
     @Override
     public int lookPhase() {
-        // Fixed values, so the shared look code always draws the puppet as phase 3, state 15,
+        // Fixed values, so the shared look code always draws the puppet as phase 3, state COPIES,
         // matching the owner state the puppet depends on.
         return 3;
     }
 
     @Override
     public int lookState() {
-        return 15;
+        return ThousandEyedEntity.COPIES;
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PuppetEntity extends class_1588 implements GeoEntity, ThousandEyedL
         ThousandEyedEntity te = owner();
         // These checks come before the target check, so the 260-tick limit still applies while
         // there is no target.
-        if (te == null || te.getState() != 15 || this.field_6012 > 260) {
+        if (te == null || te.getState() != ThousandEyedEntity.COPIES || this.field_6012 > 260) {
             this.burst();
             return;
         }
