@@ -70,7 +70,7 @@ public class GraspingHandsEntity extends class_1297 implements GeoEntity {
         if (this.method_37908().field_9236) {
             // The ring of sparks has radius 1.2 around a random angle, and is spawned on every
             // other tick until age 48.
-            if (this.field_6012 < 48 && this.field_6012 % 2 == 0) {
+            if (this.field_6012 < RELEASE && this.field_6012 % 2 == 0) {
                 double a = this.field_5974.method_43058() * 6.2831854820251465;
                 this.method_37908().method_8406(ModParticles.SOUL_SPARK.get(), this.method_23317() + Math.cos(a) * 1.2, this.method_23318() + 0.1, this.method_23321() + Math.sin(a) * 1.2, 0.0, 0.05, 0.0);
             }
@@ -78,8 +78,8 @@ public class GraspingHandsEntity extends class_1297 implements GeoEntity {
                 this.method_37908().method_8406(class_2398.field_23114, this.method_23317() + (this.field_5974.method_43058() - 0.5) * 2.0, this.method_23318() + 0.1, this.method_23321() + (this.field_5974.method_43058() - 0.5) * 2.0, 0.0, 0.1, 0.0);
             }
         } else {
-            // Ages 12 to 47 are the grip window. The literals match CLENCH and RELEASE.
-            if (this.field_6012 >= 12 && this.field_6012 < 48) {
+            // Ages 12 to 47 are the grip window.
+            if (this.field_6012 >= CLENCH && this.field_6012 < RELEASE) {
                 // The box reaches 1.6 to each side horizontally, from 0.5 below to 2.0 above. The
                 // distance check below trims it to a circle.
                 class_238 box = new class_238(this.method_23317() - 1.6, this.method_23318() - 0.5, this.method_23321() - 1.6, this.method_23317() + 1.6, this.method_23318() + 2.0, this.method_23321() + 1.6);
@@ -91,7 +91,7 @@ public class GraspingHandsEntity extends class_1297 implements GeoEntity {
                     if (e.method_5649(this.method_23317(), e.method_23318(), this.method_23321()) <= 2.5600000000000005) {
                         // Only the clench tick deals damage, so each victim takes the 2 damage
                         // once.
-                        if (this.field_6012 == 12) {
+                        if (this.field_6012 == CLENCH) {
                             BossHelper.hurt(e, this.method_48923().method_48812(owner instanceof class_1309 l ? l : null), 2.0F, BossHelper.Guard.PIERCE);
                             this.method_37908().method_43128(null, e.method_23317(), e.method_23318(), e.method_23321(), class_3417.field_24063, class_3419.field_15251, 1.5F, 0.5F);
                         }
@@ -108,7 +108,7 @@ public class GraspingHandsEntity extends class_1297 implements GeoEntity {
                     }
                 }
             }
-            if (this.field_6012 >= 62) {
+            if (this.field_6012 >= LIFETIME) {
                 this.method_31472();
             }
         }
@@ -137,7 +137,7 @@ public class GraspingHandsEntity extends class_1297 implements GeoEntity {
 
     public void registerControllers(AnimatableManager.ControllerRegistrar registrar) {
         // The sink animation starts at age 48, the same tick the grip ends.
-        registrar.add(new AnimationController(this, "main", 2, state -> state.setAndContinue(this.field_6012 >= 48 ? A_SINK : A_EMERGE)));
+        registrar.add(new AnimationController(this, "main", 2, state -> state.setAndContinue(this.field_6012 >= RELEASE ? A_SINK : A_EMERGE)));
     }
 
     public AnimatableInstanceCache getAnimatableInstanceCache() {
