@@ -193,7 +193,7 @@ public class GraspHandEntity extends class_1297 implements GeoEntity {
                         class_1309 target = this.living(this.targetId);
                         // With no target, the aim point is one velocity step ahead, so the hand
                         // keeps flying straight.
-                        class_243 aim = target != null ? target.method_19538().method_1031(0.0, (double) target.method_17682() * 0.5, 0.0) : this.method_19538().method_1019(this.method_18798());
+                        class_243 aim = target != null ? target.method_19538().method_1031(0.0, target.method_17682() * 0.5, 0.0) : this.method_19538().method_1019(this.method_18798());
                         class_243 delta = aim.method_1020(this.method_19538());
                         double speed = this.mode == DEVOUR ? 1.25 : 1.05;
                         class_243 step = delta.method_1033() > speed ? delta.method_1029().method_1021(speed) : delta;
@@ -208,7 +208,7 @@ public class GraspHandEntity extends class_1297 implements GeoEntity {
                         this.flown += speed;
                         // Contact means the hand is within 1.4 of the target's mid-height point,
                         // which is the same point it aims at.
-                        if (target != null && target.method_19538().method_1031(0.0, (double) target.method_17682() * 0.5, 0.0).method_1022(this.method_19538()) < 1.4) {
+                        if (target != null && target.method_19538().method_1031(0.0, target.method_17682() * 0.5, 0.0).method_1022(this.method_19538()) < 1.4) {
                             this.victimId = target.method_5667();
                             this.field_6011.method_12778(DATA_CLOSED, true);
                             // The contact hit is a fixed 3. The damage field is only dealt by the
@@ -228,7 +228,7 @@ public class GraspHandEntity extends class_1297 implements GeoEntity {
                     case CARRY:
                         // The lift point is 3 blocks ahead along the owner's yaw and 2.5 above the
                         // owner's height.
-                        class_243 up = owner.method_19538().method_1019(class_243.method_1030(0.0F, owner.method_36454()).method_1021(3.0)).method_1031(0.0, (double) owner.method_17682() + 2.5, 0.0);
+                        class_243 up = owner.method_19538().method_1019(class_243.method_1030(0.0F, owner.method_36454()).method_1021(3.0)).method_1031(0.0, owner.method_17682() + 2.5, 0.0);
                         this.moveTo(up, 0.8);
                         if (victim != null) {
                             this.pin(victim);
@@ -308,7 +308,7 @@ public class GraspHandEntity extends class_1297 implements GeoEntity {
     }
 
     private void pin(class_1309 victim) {
-        class_243 at = this.method_19538().method_1023(0.0, (double) victim.method_17682() * 0.55, 0.0);
+        class_243 at = this.method_19538().method_1023(0.0, victim.method_17682() * 0.55, 0.0);
         class_243 delta = at.method_1020(victim.method_19538());
         // Each tick, 60% of the gap is applied as velocity. For example, a 1.0 gap gives a speed
         // of 0.6 toward the grip point, which sits 0.55 of the victim's height below the hand.

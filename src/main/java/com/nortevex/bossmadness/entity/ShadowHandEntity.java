@@ -273,9 +273,8 @@ public class ShadowHandEntity extends class_1297 implements GeoEntity {
             if (!hit.add(e.method_5628())) {
                 continue;
             }
-            boolean ok = BossHelper.hurt(e,
-                    owner != null ? method_48923().method_48812(owner) : method_48923().method_48831(), dmg, guard);
-            if (ok) {
+            if (BossHelper.hurt(e,
+                    owner != null ? method_48923().method_48812(owner) : method_48923().method_48831(), dmg, guard)) {
                 class_243 k = new class_243(e.method_23317() - method_23317(), 0, e.method_23321() - method_23321());
                 // A target right at the centre gets no sideways push, only the lift.
                 k = k.method_1027() > 0.0001D ? k.method_1029() : class_243.field_1353;

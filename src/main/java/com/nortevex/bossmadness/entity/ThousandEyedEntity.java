@@ -389,9 +389,8 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
             else if (d < preferred - 3) want = dir.method_1021(-speed * 0.8);
             else {
                 // strafe sideways, swaying back and forth
-                class_243 side = new class_243(-dir.field_1350, 0, dir.field_1352)
+                want = new class_243(-dir.field_1350, 0, dir.field_1352)
                         .method_1021(speed * 0.5 * Math.sin(this.field_6012 * 0.02));
-                want = side;
             }
         }
         class_243 v = this.method_18798();
@@ -487,8 +486,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
     private boolean chooseAttack(class_1309 target, double dist) {
         int phase = getPhase();
         List<Option> o = new ArrayList<>();
-        boolean engage = BossHelper.isValidVictim(target);
-        if (!engage) return false;
+        if (!BossHelper.isValidVictim(target)) return false;
         // in phase 3 the earlier moves only come up 40% of the time
         boolean lottery = phase <= 2 || field_5974.method_43057() < 0.40f;
         if (lottery) {
