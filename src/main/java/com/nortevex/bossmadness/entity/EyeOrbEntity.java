@@ -128,7 +128,7 @@ public class EyeOrbEntity extends class_1588 {
             if (field_6012 > 20) method_31472();
             return;
         }
-        class_1309 trust = owner.method_5968();
+        class_1309 target = owner.method_5968();
 
         // The orb returns after 600 ticks, or as soon as the owner leaves phase 2.
         if (field_6012 > 600 || owner.getPhase() != 2) returning = true;
@@ -146,7 +146,7 @@ public class EyeOrbEntity extends class_1588 {
         }
 
         // Orbit the target, or the owner when there is none
-        class_243 center = trust != null ? trust.method_19538() : owner.method_19538();
+        class_243 center = target != null ? target.method_19538() : owner.method_19538();
         orbit += 0.025D * orbitDir;
         // The radius swings between 5.0 and 8.0, and the height between 2.4 and 4.0 above the
         // center.
@@ -155,15 +155,15 @@ public class EyeOrbEntity extends class_1588 {
         // While a beam is in progress the orb barely moves (0.05 instead of 0.35), so the beam
         // origin stays nearly fixed.
         flyTowards(want, beamTick >= 0 ? 0.05D : 0.35D);
-        if (trust != null) {
+        if (target != null) {
             // Follow the target until the aim is locked
-            lookAtPoint(beamTick >= 16 ? aimPoint() : trust.method_33571());
+            lookAtPoint(beamTick >= 16 ? aimPoint() : target.method_33571());
         }
 
         if (beamTick < 0) {
             // beamCd keeps counting below zero while there is no target, so the orb charges on the
             // first tick a target passes method_6057.
-            if (--beamCd <= 0 && trust != null && method_6057(trust)) {
+            if (--beamCd <= 0 && target != null && method_6057(target)) {
                 beamTick = 0;
                 sound(ModSounds.TE_BEAM_CHARGE.get(), 0.8F, 1.8F);
             }
@@ -173,7 +173,7 @@ public class EyeOrbEntity extends class_1588 {
         beamTick++;
         // The aim follows a point 0.4 below the target's method_33571 only while beamTick is under
         // 16. For ticks 16 to 23 it stays frozen before the shot.
-        if (beamTick < 16 && trust != null) setAim(trust.method_33571().method_1023(0, 0.4D, 0));
+        if (beamTick < 16 && target != null) setAim(target.method_33571().method_1023(0, 0.4D, 0));
         field_6011.method_12778(DATA_BEAM, beamTick < AIM ? 1 : 2);
         // Damage is dealt on this single tick. The later ticks up to AIM + FIRE only keep mode 2
         // visible.

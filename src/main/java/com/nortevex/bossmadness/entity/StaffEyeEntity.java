@@ -243,8 +243,8 @@ public class StaffEyeEntity extends class_1297
     private boolean canTarget(class_1657 owner, class_1297 e)
     {
         // Excludes the owner, class_1531 instances, other eyes, dead or spectating entities, and
-        // players matching the op checks. The method_5722 and method_6171 checks against the owner
-        // also exclude entities.
+        // players in creative or spectator mode. The method_5722 and method_6171 checks against
+        // the owner also exclude entities.
         return e instanceof class_1309 le && le.method_5805()
                 && e != owner
                 && !(e instanceof class_1531)
@@ -252,7 +252,7 @@ public class StaffEyeEntity extends class_1297
                 && !e.method_5722(owner)
                 && !(e instanceof class_1321 tamed && tamed.method_6171(owner))
                 && !le.method_7325()
-                && !(e instanceof class_1657 op && (op.method_7337() || op.method_7325()));
+                && !(e instanceof class_1657 player && (player.method_7337() || player.method_7325()));
     }
 
     @Nullable

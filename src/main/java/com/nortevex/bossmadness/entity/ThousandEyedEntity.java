@@ -908,15 +908,15 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
             sound(ModSounds.TE_ERUPT.get(), 2.0f, 0.6f);
             sound(ModSounds.TE_SCREAM.get(), 1.5f, 0.5f);
         }
-        // Five waves, at ticks 20, 34, 48, 62 and 76, with ring index 0 to 4. The last wave must
+        // Five waves, at ticks 20, 34, 48, 62 and 76, with wave index 0 to 4. The last wave must
         // come before the idle switch at tick 100.
         if (stateTick >= 20 && stateTick <= 76 && (stateTick - 20) % 14 == 0) {
-            int ring = (stateTick - 20) / 14;
-            double angleOffset = ring * 47;   // rotating safe gap
+            int wave = (stateTick - 20) / 14;
+            double angleOffset = wave * 47;   // rotating safe gap
             for (int r = 1; r <= 5; r++) {
                 // Waves alternate which radii erupt. Even waves use rings 2 and 4; odd waves use
                 // rings 1, 3 and 5. A spot hit by one wave is clear in the next.
-                if ((r + ring) % 2 != 0) continue;
+                if ((r + wave) % 2 != 0) continue;
                 double radius = 2.6 * r;
                 // Spacing is about 2.2 blocks along the circle, with at least 6 hands. Ring 1
                 // (radius 2.6) gets 7, ring 2 (5.2) gets 14, ring 3 (7.8) gets 22, ring 4 (10.4)
@@ -1415,10 +1415,10 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         // After the tag bypass above, nothing else is accepted while invulnerable or dead.
         if (invulnerableState() || method_29504()) return false;
         // damage from the boss's own allies is ignored
-        class_1297 killer = source.method_5529();
+        class_1297 attacker = source.method_5529();
         // Anything BossHelper counts as an ally is ignored, whether it attacked directly or
         // through a projectile it owns.
-        if (killer != null && BossHelper.isAlly(killer)) return false;
+        if (attacker != null && BossHelper.isAlly(attacker)) return false;
         // immune to these damage type tags
         if (source.method_48789(class_8103.field_42250) || source.method_48789(class_8103.field_42251)
                 || source.method_48789(class_8103.field_42246)) return false;
@@ -1428,7 +1428,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
             // the raw amount passed in.
             if (getState() == DEVOUR_HOLD) devourBreak += amount;
             // hitting the real boss during the copies attack ends it
-            if (getState() == COPIES && stateTick > 20 && killer instanceof class_1309) {
+            if (getState() == COPIES && stateTick > 20 && attacker instanceof class_1309) {
                 revealed = true;
                 phrase("hurt");
             }
