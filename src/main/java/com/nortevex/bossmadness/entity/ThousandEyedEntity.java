@@ -712,8 +712,8 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         if (stateTick == 4) sound(ModSounds.TE_EYE_OPEN.get(), 1.5f, 0.6f);
         if (stateTick == 24) {
             sound(ModSounds.TE_SCREAM.get(), 2.0f, 1.2f);
-            // Always spawns four orbs. The synced count is capped at MAX_ORBS elsewhere.
-            for (int i = 0; i < 4; i++) {
+            // Always spawns MAX_ORBS orbs. The synced count is capped at MAX_ORBS elsewhere.
+            for (int i = 0; i < MAX_ORBS; i++) {
                 EyeOrbEntity orb = new EyeOrbEntity(method_37908(), this, dmg(7f));
                 // Spawn points are 2.8 to 4.3 blocks up, 0.4 behind the centre, and within ±1.5
                 // blocks sideways.
@@ -1534,7 +1534,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         float frac = this.method_6032() / this.method_6063();
         // The bar fills with the spawn scene. At tick 75 it shows half the current health
         // fraction.
-        if (state == SPAWNING) frac *= Math.min(1f, stateTick / 150f);   // bar fills during the spawn
+        if (state == SPAWNING) frac *= Math.min(1f, (float) stateTick / SPAWN_TICKS);   // bar fills during the spawn
         bossEvent.method_5408(class_3532.method_15363(frac, 0f, 1f));
         class_1259.class_1260 color = state == SPAWNING ? class_1259.class_1260.field_5785
                 : state == DYING ? class_1259.class_1260.field_5784
