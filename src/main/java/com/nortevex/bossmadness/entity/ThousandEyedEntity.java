@@ -389,9 +389,8 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
             else if (d < preferred - 3) want = dir.method_1021(-speed * 0.8);
             else {
                 // strafe sideways, swaying back and forth
-                class_243 side = new class_243(-dir.field_1350, 0, dir.field_1352)
+                want = new class_243(-dir.field_1350, 0, dir.field_1352)
                         .method_1021(speed * 0.5 * Math.sin(this.field_6012 * 0.02));
-                want = side;
             }
         }
         class_243 v = this.method_18798();
@@ -487,8 +486,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
     private boolean chooseAttack(class_1309 target, double dist) {
         int phase = getPhase();
         List<Option> o = new ArrayList<>();
-        boolean engage = BossHelper.isValidVictim(target);
-        if (!engage) return false;
+        if (!BossHelper.isValidVictim(target)) return false;
         // in phase 3 the earlier moves only come up 40% of the time
         boolean lottery = phase <= 2 || field_5974.method_43057() < 0.40f;
         if (lottery) {
@@ -580,7 +578,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         if (stateTick == 6) sound(ModSounds.TE_BEAM_CHARGE.get(), 1.0f, 1.8f);
         if (stateTick == 12) {
             if (target == null) { toIdle(10); return; }
-            launchHand(target, 0);
+            launchHand(target, GraspHandEntity.GRASP);
         }
         // The hand clears handId itself through armReturned, or countSummons does when it
         // vanishes. Either way the attack ends early.
@@ -590,7 +588,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
     }
 
     private void launchHand(class_1309 target, int mode) {
-        GraspHandEntity hand = new GraspHandEntity(method_37908(), this, target, mode, dmg(mode == 0 ? 12f : 8f));
+        GraspHandEntity hand = new GraspHandEntity(method_37908(), this, target, mode, dmg(mode == GraspHandEntity.GRASP ? 12f : 8f));
         class_243 shoulder = shoulderPos();
         hand.method_5808(shoulder.field_1352, shoulder.field_1351, shoulder.field_1350, method_36454(), 0);
         method_37908().method_8649(hand);
@@ -656,7 +654,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         // 40 afterwards (five).
         if (stateTick >= 8 && stateTick <= 8 * spawns && stateTick % 8 == 0 && target != null) {
             class_243 spot = groundAt(target.method_19538());
-            summon(0, spot, dmg(10f), 0f);
+            summon(ShadowHandEntity.CLAW, spot, dmg(10f), 0f);
             sound(ModSounds.TE_SWOOSH.get(), 1.5f, 0.5f);
         }
         if (stateTick >= 64) toIdle(nextCd());
@@ -676,7 +674,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
                 // steps of 1.6.
                 int k = (stateTick - 10) / 2;
                 class_243 spot = method_19538().method_1019(lockDir.method_1021(2 + k * 1.6));
-                summon(1, groundAt(spot), dmg(9f), 0f);
+                summon(ShadowHandEntity.ERUPT, groundAt(spot), dmg(9f), 0f);
             }
             // Re-aims the line at tick 6, before the first hand at tick 10. The lockDir taken at
             // attack start is replaced.
@@ -689,7 +687,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
                 // Three hits 12 ticks apart, each on the target's current position, so a standing
                 // target is hit repeatedly.
                 if (stateTick == 10 || stateTick == 22 || stateTick == 34)
-                    summon(1, groundAt(target.method_19538()), dmg(9f), 0f);
+                    summon(ShadowHandEntity.ERUPT, groundAt(target.method_19538()), dmg(9f), 0f);
             }
         }
         if (stateTick >= 50) toIdle(nextCd());
@@ -714,8 +712,8 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         if (stateTick == 4) sound(ModSounds.TE_EYE_OPEN.get(), 1.5f, 0.6f);
         if (stateTick == 24) {
             sound(ModSounds.TE_SCREAM.get(), 2.0f, 1.2f);
-            // Always spawns four orbs. The synced count is capped at MAX_ORBS elsewhere.
-            for (int i = 0; i < 4; i++) {
+            // Always spawns MAX_ORBS orbs. The synced count is capped at MAX_ORBS elsewhere.
+            for (int i = 0; i < MAX_ORBS; i++) {
                 EyeOrbEntity orb = new EyeOrbEntity(method_37908(), this, dmg(7f));
                 // Spawn points are 2.8 to 4.3 blocks up, 0.4 behind the centre, and within ±1.5
                 // blocks sideways.
@@ -780,7 +778,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
                 // The hands start 7.5 blocks out on each side of the centre, across the line from
                 // boss to target. They are driven to 0.9 blocks either side of it.
                 class_243 from = groundAt(center.method_1019(side.method_1021(7.5 * s)));
-                ShadowHandEntity hand = new ShadowHandEntity(method_37908(), this, 3, dmg(13f));
+                ShadowHandEntity hand = new ShadowHandEntity(method_37908(), this, ShadowHandEntity.CLAP, dmg(13f));
                 // The yaw faces each hand toward the centre. s flips the direction for the two
                 // sides, and the -90 matches the game's yaw convention.
                 float yaw = (float) (class_3532.method_15349(-side.field_1350 * s, -side.field_1352 * s) * 57.2957763671875) - 90f;
@@ -895,7 +893,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         if (stateTick == 10 && target != null) {
             class_243 spot = groundAt(target.method_19538());
             // Damage base is 18 (24.3 in phase 2) with a random spawn yaw.
-            summon(2, spot, dmg(18f), field_5974.method_43057() * 360f);
+            summon(ShadowHandEntity.GARDEN, spot, dmg(18f), field_5974.method_43057() * 360f);
             sound(ModSounds.TE_BLOOM.get(), 2.0f, 0.6f);
             if (field_5974.method_43057() < 0.3f) phrase("garden");
         }
@@ -910,15 +908,15 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
             sound(ModSounds.TE_ERUPT.get(), 2.0f, 0.6f);
             sound(ModSounds.TE_SCREAM.get(), 1.5f, 0.5f);
         }
-        // Five waves, at ticks 20, 34, 48, 62 and 76, with ring index 0 to 4. The last wave must
+        // Five waves, at ticks 20, 34, 48, 62 and 76, with wave index 0 to 4. The last wave must
         // come before the idle switch at tick 100.
         if (stateTick >= 20 && stateTick <= 76 && (stateTick - 20) % 14 == 0) {
-            int ring = (stateTick - 20) / 14;
-            double angleOffset = ring * 47;   // rotating safe gap
+            int wave = (stateTick - 20) / 14;
+            double angleOffset = wave * 47;   // rotating safe gap
             for (int r = 1; r <= 5; r++) {
                 // Waves alternate which radii erupt. Even waves use rings 2 and 4; odd waves use
                 // rings 1, 3 and 5. A spot hit by one wave is clear in the next.
-                if ((r + ring) % 2 != 0) continue;
+                if ((r + wave) % 2 != 0) continue;
                 double radius = 2.6 * r;
                 // Spacing is about 2.2 blocks along the circle, with at least 6 hands. Ring 1
                 // (radius 2.6) gets 7, ring 2 (5.2) gets 14, ring 3 (7.8) gets 22, ring 4 (10.4)
@@ -933,7 +931,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
                     if (Math.abs(rel) < 24) continue;    // the lane you dodge through
                     class_243 pos = method_19538().method_1031(Math.cos(Math.toRadians(deg)) * radius, 0,
                             Math.sin(Math.toRadians(deg)) * radius);
-                    summon(1, groundAt(pos.method_1031(0, 1, 0)), dmg(7f), 0f);
+                    summon(ShadowHandEntity.ERUPT, groundAt(pos.method_1031(0, 1, 0)), dmg(7f), 0f);
                 }
             }
             sound(ModSounds.TE_ERUPT.get(), 1.5f, 0.5f);
@@ -944,11 +942,11 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
     // ===================================================================== DEVOUR =====
     /** Phase 3: launches the devouring hand at the target. */
     private void tickDevour(@Nullable class_1309 target) {
-        // Aims during a 10-tick wind-up, then launches the hand in mode 1.
+        // Aims during a 10-tick wind-up, then launches the hand in DEVOUR mode.
         if (stateTick < 10) { face(target, 15f); this.field_6011.method_12778(DATA_NARROW, true); }
         if (stateTick == 10) {
             if (target == null) { toIdle(10); return; }
-            launchHand(target, 1);
+            launchHand(target, GraspHandEntity.DEVOUR);
         }
         // No hand tracked after the launch means it missed or was lost.
         if (stateTick > 10 && handId == null) toIdle(nextCd());   // whiffed
@@ -1417,10 +1415,10 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         // After the tag bypass above, nothing else is accepted while invulnerable or dead.
         if (invulnerableState() || method_29504()) return false;
         // damage from the boss's own allies is ignored
-        class_1297 killer = source.method_5529();
+        class_1297 attacker = source.method_5529();
         // Anything BossHelper counts as an ally is ignored, whether it attacked directly or
         // through a projectile it owns.
-        if (killer != null && BossHelper.isAlly(killer)) return false;
+        if (attacker != null && BossHelper.isAlly(attacker)) return false;
         // immune to these damage type tags
         if (source.method_48789(class_8103.field_42250) || source.method_48789(class_8103.field_42251)
                 || source.method_48789(class_8103.field_42246)) return false;
@@ -1430,7 +1428,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
             // the raw amount passed in.
             if (getState() == DEVOUR_HOLD) devourBreak += amount;
             // hitting the real boss during the copies attack ends it
-            if (getState() == COPIES && stateTick > 20 && killer instanceof class_1309) {
+            if (getState() == COPIES && stateTick > 20 && attacker instanceof class_1309) {
                 revealed = true;
                 phrase("hurt");
             }
@@ -1536,7 +1534,7 @@ public class ThousandEyedEntity extends class_1588 implements GeoEntity, Thousan
         float frac = this.method_6032() / this.method_6063();
         // The bar fills with the spawn scene. At tick 75 it shows half the current health
         // fraction.
-        if (state == SPAWNING) frac *= Math.min(1f, stateTick / 150f);   // bar fills during the spawn
+        if (state == SPAWNING) frac *= Math.min(1f, (float) stateTick / SPAWN_TICKS);   // bar fills during the spawn
         bossEvent.method_5408(class_3532.method_15363(frac, 0f, 1f));
         class_1259.class_1260 color = state == SPAWNING ? class_1259.class_1260.field_5785
                 : state == DYING ? class_1259.class_1260.field_5784
