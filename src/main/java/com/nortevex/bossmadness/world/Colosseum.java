@@ -17,7 +17,7 @@ public final class Colosseum {
      * Distances along Z are multiplied by this, so the footprint is an ellipse shorter on Z. At r
      * = 20 the arena reaches 20 blocks on X but only 16 on Z.
      */
-    static final double Y_SCALE = 1.25;
+    static final double Z_SCALE = 1.25;
     static final int ARENA_RADIUS = 20;
 
     private Colosseum() {
@@ -48,7 +48,7 @@ public final class Colosseum {
     static class_2350 toCenter(int dx, int dz) {
         // Compares against the scaled Z offset so the split follows the ellipse rather than the
         // square diagonal. The sign picks which of the two faces on that axis.
-        if (Math.abs(dx) > Math.abs(dz * Y_SCALE)) return dx > 0 ? class_2350.field_11039 : class_2350.field_11034;
+        if (Math.abs(dx) > Math.abs(dz * Z_SCALE)) return dx > 0 ? class_2350.field_11039 : class_2350.field_11034;
         return dz > 0 ? class_2350.field_11043 : class_2350.field_11035;
     }
 
@@ -63,7 +63,7 @@ public final class Colosseum {
         it.cols(cx - 44, cz - 46, cx + 44, cz + 46, (x, z) -> {
             int dx = x - cx;
             int dz = z - cz;
-            double r = Math.hypot(dx, dz * Y_SCALE);
+            double r = Math.hypot(dx, dz * Z_SCALE);
             // Both strips start at r > 19, so gate and sideVault never hold together. Gate needs
             // |dx| <= 2, sideVault needs |dz| <= 2, and both together would put r under about 3.6.
             boolean gate = Math.abs(dx) <= 2 && r > ARENA_RADIUS - 1;     // gate tunnels along Z
@@ -125,7 +125,7 @@ public final class Colosseum {
                     it.set(x, stepY + 1, z, class_2246.field_10481);
             } else {                                   // tier 3 — outer wall with arches
                 int top = baseY + 24;
-                double ang = Math.atan2(dz * Y_SCALE, dx);
+                double ang = Math.atan2(dz * Z_SCALE, dx);
                 // Splits the full turn into 48 segments of 7.5 degrees. segPos is the fraction
                 // across the current segment.
                 int seg = (int) Math.floor((ang + Math.PI) / (Math.PI * 2) * 48);
@@ -164,7 +164,7 @@ public final class Colosseum {
         for (int i = 0; i < angs.length; i++) {
             double angle = Math.toRadians(angs[i]);
             int tx = cx + (int) Math.round(Math.cos(angle) * 37);
-            int tz = cz + (int) Math.round(Math.sin(angle) * 37 / Y_SCALE);
+            int tz = cz + (int) Math.round(Math.sin(angle) * 37 / Z_SCALE);
             // Lava ledges go on the towers at 0, 135 and 225.
             tower(it, tx, baseY, tz, i % 2 == 0, cx, cz);
         }
@@ -173,7 +173,7 @@ public final class Colosseum {
         for (int side = -1; side <= 1; side += 2) {
             // 16 blocks out. 16 * 1.25 = 20, so each arch stands right at the arena edge on the
             // scaled radius.
-            int gz = cz + side * (int) Math.round((ARENA_RADIUS - 3.6));
+            int gz = cz + side * (int) Math.round(ARENA_RADIUS - 3.6);
             gateArch(it, cx, baseY, gz, side);
         }
 
@@ -216,7 +216,7 @@ public final class Colosseum {
         // standing.
         for (int pass = 0; pass < 2; pass++) {
             it.cols(cx - 44, cz - 46, cx + 44, cz + 46, (x, z) -> {
-                double r = Math.hypot(x - cx, (z - cz) * Y_SCALE);
+                double r = Math.hypot(x - cx, (z - cz) * Z_SCALE);
                 // Covers y from baseY - 2 to baseY + 40 within scaled radius 47.
                 if (r > outer + 9) return;        // only in and around the colosseum
                 for (int y = baseY - 2; y <= baseY + 40; y++) {
@@ -237,8 +237,6 @@ public final class Colosseum {
     // Arena floor: a dotted ring, two plain rings, a center star, scattered patches and small stubs.
     static void arenaFloor(Canvas it, int x, int baseY, int z, int dx, int dz, double r) {
         it.set(x, baseY - 1, z, class_2246.field_23869);
-        BlockStatePick: {
-        }
         class_2680 surface = stone(it, x, baseY, z);
         double noise = it.h(x, baseY, z, 21);
         // Checks run in order, so a column on the dotted ring never becomes a plain ring, star or
