@@ -61,20 +61,20 @@ public final class Battlefield {
                 return;
             }
             // 0 up to r = 30.8 (R * INNER) and 1 at r = 44. For example, r = 37.4 gives 0.5.
-            double hemi = class_3532.method_15350((r - R * INNER) / (R * (1 - INNER)), 0, 1);
+            double blend = class_3532.method_15350((r - R * INNER) / (R * (1 - INNER)), 0, 1);
             // Smoothstep keeps 0, 0.5 and 1 but flattens both ends, so the blend into the terrain
             // starts and finishes without a sudden change in slope.
-            hemi = hemi * hemi * (3 - 2 * hemi);
-            // Over the outer half of the blend the cutoff climbs from 0 at hemi 0.5 to 1 at the
+            blend = blend * blend * (3 - 2 * blend);
+            // Over the outer half of the blend the cutoff climbs from 0 at blend 0.5 to 1 at the
             // rim, so more columns are left untouched toward the edge and the border frays.
-            if (hemi > 0.5 && c.h(x, 0, z, 3) < (hemi - 0.5) / 0.5) {
+            if (blend > 0.5 && c.h(x, 0, z, 3) < (blend - 0.5) / 0.5) {
                 return;
             }
             // Minus one turns the heightmap's first free height into the highest existing block.
             int surfaceY = c.level.method_8624(class_2902.class_2903.field_13195, x, z) - 1;
             double cd = craterDepth(craters, x, z);
-            // Lerps from the field height at hemi 0 to the old surface at hemi 1.
-            int top = (int) Math.round(class_3532.method_16436(hemi, innerY(c, cx, cy, cz, x, z, craters), surfaceY));
+            // Lerps from the field height at blend 0 to the old surface at blend 1.
+            int top = (int) Math.round(class_3532.method_16436(blend, innerY(c, cx, cy, cz, x, z, craters), surfaceY));
             // Clear the column above the new ground.
             int topTop = Math.max(top, surfaceY) + 4;
             // Clearing up to four above the higher of the new ground and the old surface also
@@ -115,7 +115,7 @@ public final class Battlefield {
             }
 
             // Scatter rocks and plants outside the paved centre and the blended edge.
-            if (r < 6.5 || hemi > 0.4) {
+            if (r < 6.5 || blend > 0.4) {
                 return;
             }
             double rk = c.h(x, 3, z, 6);
@@ -445,12 +445,12 @@ public final class Battlefield {
         // The banner rotation property takes 16 values, 0 to 15.
         int rot = (int) (c.h(x, base, z, 82) * 16);
         c.set(x, top, z, field.method_9564()
-                .method_11657(class_2215.field_9924, Integer.valueOf(rot)));
+                .method_11657(class_2215.field_9924, rot));
         if (!c.in(x, top, z)) {
             return;
         }
         // Patterns are written only when a banner block entity is present at the spot.
-        if (!(c.level.method_8321(new class_2338(x, top, z)) instanceof class_2573 sign)) {
+        if (!(c.level.method_8321(new class_2338(x, top, z)) instanceof class_2573 be)) {
             return;
         }
         class_2499 ps = new class_2499();
@@ -466,9 +466,9 @@ public final class Battlefield {
         if (state == 1) {
             pat(ps, "tts", 15);
         }
-        class_2487 text = new class_2487();
-        text.method_10566("patterns", ps);
-        sign.method_58690(text, c.level.method_30349());
+        class_2487 tag = new class_2487();
+        tag.method_10566("patterns", ps);
+        be.method_58690(tag, c.level.method_30349());
     }
 
     static void pat(class_2499 ps, String name, int color) {
