@@ -217,7 +217,7 @@ public final class Temple {
     // parapet around the podium top
     c.cols(cx - half, cz - half, cx + half, cz + half, (x, z) -> {
       int dx = x - cx, dz = z - cz;
-      if ((Math.abs(dx) != half && Math.abs(dz) != half)) return;
+      if (Math.abs(dx) != half && Math.abs(dz) != half) return;
       // The gap |dx| ≤ 6 covers the treads (±5) and the stair's side walls (±6). The piers at ±7
       // frame it.
       if (dz == half && Math.abs(dx) <= 6) return; // the staircase climbs right here
@@ -301,7 +301,7 @@ public final class Temple {
     for (int x : COLS_X) { column(c, cx + x, cz - TZ, tf); column(c, cx + x, cz + TZ - 1, tf); }
     for (int z : COLS_Z) { column(c, cx - TX, cz + z, tf); column(c, cx + TX - 1, cz + z, tf); }
     // entablature over the columns
-    c.fill(cx - TX, tf + 11, cz - TZ, cx + TX, tf + 13, cz + TZ, (Canvas.BlockFn) (x, y, z) -> {
+    c.fill(cx - TX, tf + 11, cz - TZ, cx + TX, tf + 13, cz + TZ, (x, y, z) -> {
       int dx = x - cx, dz = z - cz;
       boolean face = Math.abs(dx) == TX || Math.abs(dz) == TZ;
       // Interior cells at tf + 12 and tf + 13 get one state, but the tf + 13 layer is replaced by
@@ -336,13 +336,13 @@ public final class Temple {
       c.set(x, tf + 15, z, Canvas.slab(class_2246.field_10262, false));
     });
     // roof deck
-    c.fill(cx - TX, tf + 13, cz - TZ, cx + TX, tf + 13, cz + TZ, (Canvas.BlockFn) (x, y, z) ->
+    c.fill(cx - TX, tf + 13, cz - TZ, cx + TX, tf + 13, cz + TZ, (x, y, z) ->
         tile(c, x, z, cx, cz));
     // inner sanctum walls
     int wx = 9, wz0 = -14, wz1 = 12;
     // The sanctum sits inside the colonnade (|dx| ≤ 9, against columns at 13–14). Its back wall is
     // at z = cz - 14 and its front at cz + 12.
-    c.fill(cx - wx, tf + 1, cz + wz0, cx + wx, tf + 10, cz + wz1, (Canvas.BlockFn) (x, y, z) -> {
+    c.fill(cx - wx, tf + 1, cz + wz0, cx + wx, tf + 10, cz + wz1, (x, y, z) -> {
       int dx = x - cx, dz = z - cz;
       boolean wall = Math.abs(dx) == wx || dz == wz0 || dz == wz1;
       if (!wall) return class_2246.field_10124.method_9564();
@@ -351,24 +351,24 @@ public final class Temple {
       return ashlar(c, x, y, z);
     });
     // front doorway with a stepped arch
-    int dz = cz + wz1;
+    int doorZ = cz + wz1;
     // The opening is 5 wide and 5 high. The arch narrows it to 3 at tf + 6 and 1 at tf + 7, under
     // the block at tf + 8.
     for (int x = cx - 2; x <= cx + 2; x++) for (int y = tf + 1; y <= tf + 5; y++)
-      c.set(x, y, dz, class_2246.field_10124.method_9564());
-    c.set(cx - 2, tf + 6, dz, Canvas.stair(class_2246.field_10549, class_2350.field_11039, true));
-    c.set(cx + 2, tf + 6, dz, Canvas.stair(class_2246.field_10549, class_2350.field_11034, true));
-    for (int x = cx - 1; x <= cx + 1; x++) c.set(x, tf + 6, dz, class_2246.field_10124.method_9564());
-    c.set(cx - 1, tf + 7, dz, Canvas.stair(class_2246.field_10549, class_2350.field_11039, true));
-    c.set(cx + 1, tf + 7, dz, Canvas.stair(class_2246.field_10549, class_2350.field_11034, true));
-    c.set(cx, tf + 7, dz, class_2246.field_10124.method_9564());
-    c.set(cx, tf + 8, dz, class_2246.field_10441);
+      c.set(x, y, doorZ, class_2246.field_10124.method_9564());
+    c.set(cx - 2, tf + 6, doorZ, Canvas.stair(class_2246.field_10549, class_2350.field_11039, true));
+    c.set(cx + 2, tf + 6, doorZ, Canvas.stair(class_2246.field_10549, class_2350.field_11034, true));
+    for (int x = cx - 1; x <= cx + 1; x++) c.set(x, tf + 6, doorZ, class_2246.field_10124.method_9564());
+    c.set(cx - 1, tf + 7, doorZ, Canvas.stair(class_2246.field_10549, class_2350.field_11039, true));
+    c.set(cx + 1, tf + 7, doorZ, Canvas.stair(class_2246.field_10549, class_2350.field_11034, true));
+    c.set(cx, tf + 7, doorZ, class_2246.field_10124.method_9564());
+    c.set(cx, tf + 8, doorZ, class_2246.field_10441);
     // pillars beside the doorway
     for (int s = -1; s <= 1; s += 2) {
       for (int y = tf + 1; y <= tf + 8; y++)
-        c.set(cx + s * 3, y, dz + 1,
+        c.set(cx + s * 3, y, doorZ + 1,
             y == tf + 8 ? class_2246.field_21212.method_9564() : class_2246.field_10361.method_9564());
-      c.set(cx + s * 3, tf + 4, dz + 2, Canvas.facing(class_2246.field_10099, class_2350.field_11035));
+      c.set(cx + s * 3, tf + 4, doorZ + 2, Canvas.facing(class_2246.field_10099, class_2350.field_11035));
     }
     // side window openings
     for (int z = cz + wz0 + 3; z <= cz + wz1 - 3; z += 4)
@@ -421,19 +421,19 @@ public final class Temple {
     c.hangLantern(cx - 5, tf + 11, cz + 4, 3, class_2246.field_16541);
     c.hangLantern(cx + 5, tf + 11, cz + 4, 3, class_2246.field_16541);
     // arrow trap at the doorway
-    c.dispenserWithArrows(cx - 3, tf + 2, dz, class_2350.field_11034);
-    c.dispenserWithArrows(cx + 3, tf + 2, dz, class_2350.field_11039);
+    c.dispenserWithArrows(cx - 3, tf + 2, doorZ, class_2350.field_11034);
+    c.dispenserWithArrows(cx + 3, tf + 2, doorZ, class_2350.field_11039);
     // These pieces use the constants inward() gives for each side, so they face each other across
     // the opening. The three cells between get the linking state. Together they replace the
     // doorway's bottom row.
-    c.set(cx - 2, tf + 1, dz, class_2246.field_10348.method_9564()
+    c.set(cx - 2, tf + 1, doorZ, class_2246.field_10348.method_9564()
         .method_11657(class_2537.field_11666, class_2350.field_11034)
         .method_11657(class_2537.field_11669, true));
-    c.set(cx + 2, tf + 1, dz, class_2246.field_10348.method_9564()
+    c.set(cx + 2, tf + 1, doorZ, class_2246.field_10348.method_9564()
         .method_11657(class_2537.field_11666, class_2350.field_11039)
         .method_11657(class_2537.field_11669, true));
     for (int x = cx - 1; x <= cx + 1; x++)
-      c.set(x, tf + 1, dz, class_2246.field_10589.method_9564()
+      c.set(x, tf + 1, doorZ, class_2246.field_10589.method_9564()
           .method_11657(class_2538.field_11683, true)
           .method_11657(class_2538.field_11673, true)
           .method_11657(class_2538.field_11674, true));
@@ -574,7 +574,7 @@ public final class Temple {
   static void hall(Canvas c, int cx, int yb, int cz) {
     final int X = HX, Z0 = HZ0, Z1 = HZ1, top = yb + 14;
     // hollow shell: floor, ceiling and ashlar walls
-    c.fill(cx - X - 2, yb - 1, cz + Z0 - 2, cx + X + 2, top, cz + Z1 + 2, (Canvas.BlockFn) (x, y, z) -> {
+    c.fill(cx - X - 2, yb - 1, cz + Z0 - 2, cx + X + 2, top, cz + Z1 + 2, (x, y, z) -> {
       int dx = x - cx;
       // Outside the interior, the shell is two blocks thick on x and z and one below the floor.
       // Layers yb and top use the floor and ceiling patterns across the whole box, even under the
@@ -744,7 +744,7 @@ public final class Temple {
     // face must be horizontal. Otherwise sx and sz are both 0, and the shoulders, arms and staff
     // collapse onto the centre column.
     int fx = face.method_10148(), fz = face.method_10165(), sx = fz != 0 ? 1 : 0, sz = fx != 0 ? 1 : 0;
-    c.fill(x - 1, y, z - 1, x + 1, y + 1, z + 1, (Canvas.BlockFn) (bx, by, bz) ->
+    c.fill(x - 1, y, z - 1, x + 1, y + 1, z + 1, (bx, by, bz) ->
         by == y ? class_2246.field_10292.method_9564() : class_2246.field_10467.method_9564());
     for (int s = -1; s <= 1; s += 2) for (int yy = y + 2; yy <= y + 3; yy++)
       c.set(x + sx * s, yy, z + sz * s, class_2246.field_10467);
