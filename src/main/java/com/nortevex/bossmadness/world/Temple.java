@@ -292,7 +292,7 @@ public final class Temple {
       int dx = x - cx, dz = z - cz;
       boolean ring = Math.abs(dx) == TX + 1 || Math.abs(dz) == TZ + 1;
       c.set(x, tf, z, ring
-          ? Canvas.stair(class_2246.field_10549, inward(dx, dz).method_10153().method_10153(), false)
+          ? Canvas.stair(class_2246.field_10549, inward(dx, dz), false)
           : tile(c, x, z, cx, cz));
       if (ring) c.set(x, tf, z, Canvas.slab(class_2246.field_10262, false));
       if (!ring) c.fill(x, tf + 1, z, x, tf + 10, z, class_2246.field_10124.method_9564());
@@ -593,7 +593,7 @@ public final class Temple {
         int x = cx + s * (X - 2 + t);
         for (int y = yb + 1; y <= yb + 1 + t; y++)
           c.set(x, y, z, class_2246.field_10467);
-        c.set(x, yb + 2 + t - 1, z, t == 0
+        c.set(x, yb + 1 + t, z, t == 0
             ? Canvas.stair(class_2246.field_10549,
                 s < 0 ? class_2350.field_11039 : class_2350.field_11034, false)
             : class_2246.field_10361.method_9564());
@@ -733,8 +733,7 @@ public final class Temple {
     // i starts at 2, so the cell at offset 1 along the run stays unset.
     for (int i = 2; i <= len; i++) { // every third stone is decorated
       int px = x + (alongX ? i : 0), pz = z + (alongX ? 0 : i);
-      c.set(px, y, pz, class_2246.field_10361.method_9564().method_27852(class_2246.field_10361)
-          && i % 3 == 0 ? class_2246.field_10292.method_9564() : class_2246.field_10361.method_9564());
+      c.set(px, y, pz, i % 3 == 0 ? class_2246.field_10292.method_9564() : class_2246.field_10361.method_9564());
     }
     // The end slab sits one past the run and one block to the side of its axis.
     c.set(x + (alongX ? len + 1 : 1), y, z + (alongX ? 1 : len + 1), Canvas.slab(class_2246.field_10007, false));
@@ -832,7 +831,7 @@ public final class Temple {
       // Each row is 17 wide, centred from cx - 8 to cx + 8, and all rows must share that length to
       // line up. Row 0 sits highest at y + 9 and the last row at y + 1, so in the hall the art
       // spans yb + 5 to yb + 13. Any other character leaves the wall as it is.
-      if (b != null) c.set(cx - art[r].length() / 2 + i, y + art.length - 1 - r + 1, z, b.method_9564());
+      if (b != null) c.set(cx - art[r].length() / 2 + i, y + art.length - r, z, b.method_9564());
     }
   }
 }
