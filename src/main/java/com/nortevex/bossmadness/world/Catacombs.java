@@ -1,5 +1,10 @@
 package com.nortevex.bossmadness.world;
 
+import static com.nortevex.bossmadness.world.CatacombsStructure.D_E;
+import static com.nortevex.bossmadness.world.CatacombsStructure.D_N;
+import static com.nortevex.bossmadness.world.CatacombsStructure.D_S;
+import static com.nortevex.bossmadness.world.CatacombsStructure.D_W;
+
 import com.nortevex.bossmadness.entity.LockedKnightEntity;
 import com.nortevex.bossmadness.registry.ModEntities;
 
@@ -123,10 +128,10 @@ public final class Catacombs {
         // Doors are cut after the carve and before the dressing, so any dressing that must not
         // block a doorway checks nearDoor itself. The antechamber's north gate is 5 wide and
         // clears y + 1 to y + 4; the others are 3 wide and clear y + 1 to y + 3.
-        if ((doors & 1) != 0) door(c, mx, y, z0, true, ante ? 2 : 1, ante ? 5 : 4);
-        if ((doors & 4) != 0) door(c, mx, y, z1, true, 1, 4);
-        if ((doors & 8) != 0) door(c, x0, y, mz, false, 1, 4);
-        if ((doors & 2) != 0) door(c, x1, y, mz, false, 1, 4);
+        if ((doors & D_N) != 0) door(c, mx, y, z0, true, ante ? 2 : 1, ante ? 5 : 4);
+        if ((doors & D_S) != 0) door(c, mx, y, z1, true, 1, 4);
+        if ((doors & D_W) != 0) door(c, x0, y, mz, false, 1, 4);
+        if ((doors & D_E) != 0) door(c, x1, y, mz, false, 1, 4);
 
         // ---- type dressing
         switch (type) {
@@ -234,12 +239,12 @@ public final class Catacombs {
         for (int i = x0 + 3; i <= x1 - 3; i += 2) {
             // Niches sit at offsets 3, 5, 7 and 9; a door on that side drops the two at 5 and 7,
             // leaving the ends.
-            if (!nearDoor(doors, 1, i, mx)) niche(c, i, y, z0);
-            if (!nearDoor(doors, 4, i, mx)) niche(c, i, y, z1);
+            if (!nearDoor(doors, D_N, i, mx)) niche(c, i, y, z0);
+            if (!nearDoor(doors, D_S, i, mx)) niche(c, i, y, z1);
         }
         for (int i = z0 + 3; i <= z1 - 3; i += 2) {
-            if (!nearDoor(doors, 8, i, mz)) niche(c, x0, y, i);
-            if (!nearDoor(doors, 2, i, mz)) niche(c, x1, y, i);
+            if (!nearDoor(doors, D_W, i, mz)) niche(c, x0, y, i);
+            if (!nearDoor(doors, D_E, i, mz)) niche(c, x1, y, i);
         }
         c.cols(x0 + 2, z0 + 2, x1 - 2, z1 - 2, (x, z) -> {
             double h = c.h(x, y, z, 21);
@@ -314,8 +319,8 @@ public final class Catacombs {
             if (!ring) return null;
             // Ring corners are skipped, where the cell's corner pillars stand.
             if ((x == x0 + 1 || x == x1 - 1) && (z == z0 + 1 || z == z1 - 1)) return null;
-            if ((z == z0 + 1 && nearDoor(doors, 1, x, mx)) || (z == z1 - 1 && nearDoor(doors, 4, x, mx))
-                    || (x == x0 + 1 && nearDoor(doors, 8, z, mz)) || (x == x1 - 1 && nearDoor(doors, 2, z, mz))) return null;
+            if ((z == z0 + 1 && nearDoor(doors, D_N, x, mx)) || (z == z1 - 1 && nearDoor(doors, D_S, x, mx))
+                    || (x == x0 + 1 && nearDoor(doors, D_W, z, mz)) || (x == x1 - 1 && nearDoor(doors, D_E, z, mz))) return null;
             // A candle goes here only when the same c.h(x, y + 3, z, 53) call that picks the block
             // below also picked the shelf block, so candles never stand on the alternative block.
             if (cy == y + 4)
@@ -393,10 +398,10 @@ public final class Catacombs {
         class_2350 face;
         // Walls are tried north, south, west, east, as in backWall; with all four doors the chest
         // still goes on the east side.
-        if ((doors & 1) == 0)      { cxp = mx; czp = z0 + 1; face = class_2350.field_11035; }
-        else if ((doors & 4) == 0) { cxp = mx; czp = z1 - 1; face = class_2350.field_11043; }
-        else if ((doors & 8) == 0) { cxp = x0 + 1; czp = mz; face = class_2350.field_11034; }
-        else                       { cxp = x1 - 1; czp = mz; face = class_2350.field_11039; }
+        if ((doors & D_N) == 0)      { cxp = mx; czp = z0 + 1; face = class_2350.field_11035; }
+        else if ((doors & D_S) == 0) { cxp = mx; czp = z1 - 1; face = class_2350.field_11043; }
+        else if ((doors & D_W) == 0) { cxp = x0 + 1; czp = mz; face = class_2350.field_11034; }
+        else                         { cxp = x1 - 1; czp = mz; face = class_2350.field_11039; }
         // Exactly one of lx and lz is 1; the strip, candles and barrel run along that axis,
         // parallel to the chosen wall.
         int lx = (face.method_10166() == class_2350.class_2351.field_11051) ? 1 : 0, lz = 1 - lx;
@@ -512,10 +517,10 @@ public final class Catacombs {
         int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
         // The third element is an ordinal that chapel turns back into a direction through
         // values(), so both must refer to the same enum.
-        if ((doors & 1) == 0) return new int[]{mx, z0 + 1, class_2350.field_11035.ordinal()};    // no N door -> north wall
-        if ((doors & 4) == 0) return new int[]{mx, z1 - 1, class_2350.field_11043.ordinal()};    // no S door -> south wall
-        if ((doors & 8) == 0) return new int[]{x0 + 1, mz, class_2350.field_11034.ordinal()};    // no W door -> west wall
-        if ((doors & 2) == 0) return new int[]{x1 - 1, mz, class_2350.field_11039.ordinal()};    // no E door -> east wall
+        if ((doors & D_N) == 0) return new int[]{mx, z0 + 1, class_2350.field_11035.ordinal()};    // no N door -> north wall
+        if ((doors & D_S) == 0) return new int[]{mx, z1 - 1, class_2350.field_11043.ordinal()};    // no S door -> south wall
+        if ((doors & D_W) == 0) return new int[]{x0 + 1, mz, class_2350.field_11034.ordinal()};    // no W door -> west wall
+        if ((doors & D_E) == 0) return new int[]{x1 - 1, mz, class_2350.field_11039.ordinal()};    // no E door -> east wall
         return null;
     }
 
@@ -625,12 +630,12 @@ public final class Catacombs {
                 .method_11657(class_3713.field_11007, class_2738.field_12475));
         // racks along the walls, kept clear of the doorways
         for (int i = x0 + 3; i <= x1 - 3; i += 2) {
-            if (!nearDoor(doors, 1, i, mx)) rack(c, i, y, z0 + 2);
-            if (!nearDoor(doors, 4, i, mx)) rack(c, i, y, z1 - 2);
+            if (!nearDoor(doors, D_N, i, mx)) rack(c, i, y, z0 + 2);
+            if (!nearDoor(doors, D_S, i, mx)) rack(c, i, y, z1 - 2);
         }
         for (int i = z0 + 3; i <= z1 - 3; i += 2) {
-            if (!nearDoor(doors, 8, i, mz)) rack(c, x0 + 2, y, i);
-            if (!nearDoor(doors, 2, i, mz)) rack(c, x1 - 2, y, i);
+            if (!nearDoor(doors, D_W, i, mz)) rack(c, x0 + 2, y, i);
+            if (!nearDoor(doors, D_E, i, mz)) rack(c, x1 - 2, y, i);
         }
         c.set(mx, y + 1, mz + 2, Canvas.facing(class_2246.field_10105, class_2350.field_11034));
         c.hangLantern(mx - 2, y + 7, mz - 2, 2, class_2246.field_16541);
