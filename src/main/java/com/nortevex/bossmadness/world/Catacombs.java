@@ -4,6 +4,21 @@ import static com.nortevex.bossmadness.world.CatacombsStructure.D_E;
 import static com.nortevex.bossmadness.world.CatacombsStructure.D_N;
 import static com.nortevex.bossmadness.world.CatacombsStructure.D_S;
 import static com.nortevex.bossmadness.world.CatacombsStructure.D_W;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_ANTE;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_ARMORY;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_CHAPEL;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_COLLAPSED;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_CRYPT;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_ENTRANCE;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_FLOODED;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_LIBRARY;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_OSSUARY;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_OVERGROWN;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_PILLARS;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_PRISON;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_SARCOPHAGUS;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_SPAWNER;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_TREASURE;
 
 import com.nortevex.bossmadness.entity.LockedKnightEntity;
 import com.nortevex.bossmadness.registry.ModEntities;
@@ -124,7 +139,7 @@ public final class Catacombs {
                             : class_2246.field_10093.method_9564());
 
         // doorways; the antechamber gets a wider, taller north gate
-        boolean ante = type == 10;
+        boolean ante = type == T_ANTE;
         // Doors are cut after the carve and before the dressing, so any dressing that must not
         // block a doorway checks nearDoor itself. The antechamber's north gate is 5 wide and
         // clears y + 1 to y + 4; the others are 3 wide and clear y + 1 to y + 3.
@@ -135,31 +150,31 @@ public final class Catacombs {
 
         // ---- type dressing
         switch (type) {
-            case 0 -> crypt(c, x0, y, z0, doors);
-            case 1 -> ossuary(c, x0, y, z0);
-            case 2 -> library(c, x0, y, z0, doors, r);
-            case 3 -> flooded(c, x0, y, z0);
-            case 4 -> collapsed(c, x0, y, z0, r);
-            case 5 -> treasure(c, x0, y, z0, doors);
-            case 6 -> sarcophagus(c, x0, y, z0, r);
-            case 7 -> spawnerRoom(c, x0, y, z0);
-            case 8 -> pillars(c, x0, y, z0);
-            case 9 -> {
+            case T_CRYPT -> crypt(c, x0, y, z0, doors);
+            case T_OSSUARY -> ossuary(c, x0, y, z0);
+            case T_LIBRARY -> library(c, x0, y, z0, doors, r);
+            case T_FLOODED -> flooded(c, x0, y, z0);
+            case T_COLLAPSED -> collapsed(c, x0, y, z0, r);
+            case T_TREASURE -> treasure(c, x0, y, z0, doors);
+            case T_SARCOPHAGUS -> sarcophagus(c, x0, y, z0, r);
+            case T_SPAWNER -> spawnerRoom(c, x0, y, z0);
+            case T_PILLARS -> pillars(c, x0, y, z0);
+            case T_ENTRANCE -> {
                 // ritual room: candles at the four inner corners
                 for (int[] k : new int[][]{{x0 + 2, z0 + 2}, {x1 - 2, z0 + 2}, {x0 + 2, z1 - 2}, {x1 - 2, z1 - 2}})
                     c.set(k[0], y + 1, k[1], Canvas.candles(class_2246.field_27099, 3, true));
             }
-            case 10 -> antechamber(c, x0, y, z0);
-            case 11 -> chapel(c, x0, y, z0, doors);
-            case 12 -> prison(c, x0, y, z0, doors);
-            case 13 -> armory(c, x0, y, z0, doors);
-            case 14 -> overgrown(c, x0, y, z0);
+            case T_ANTE -> antechamber(c, x0, y, z0);
+            case T_CHAPEL -> chapel(c, x0, y, z0, doors);
+            case T_PRISON -> prison(c, x0, y, z0, doors);
+            case T_ARMORY -> armory(c, x0, y, z0, doors);
+            case T_OVERGROWN -> overgrown(c, x0, y, z0);
             default -> { }
         }
 
         // central lantern for rooms that don't hang their own
-        if (type != 1 && type != 8 && type != 10 && type != 9
-                && type != 7 && type != 11 && type != 14) {
+        if (type != T_OSSUARY && type != T_PILLARS && type != T_ANTE && type != T_ENTRANCE
+                && type != T_SPAWNER && type != T_CHAPEL && type != T_OVERGROWN) {
             c.hangLantern(mx, y + 7, mz, 1,
                     c.h(mx, y, mz, 9) < 0.3 ? class_2246.field_22110 : class_2246.field_16541);
         }
