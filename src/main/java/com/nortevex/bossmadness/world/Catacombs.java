@@ -1,5 +1,6 @@
 package com.nortevex.bossmadness.world;
 
+import static com.nortevex.bossmadness.world.CatacombsStructure.CELL;
 import static com.nortevex.bossmadness.world.CatacombsStructure.D_E;
 import static com.nortevex.bossmadness.world.CatacombsStructure.D_N;
 import static com.nortevex.bossmadness.world.CatacombsStructure.D_S;
@@ -105,7 +106,7 @@ public final class Catacombs {
     public static void cell(Canvas c, DungeonPiece p) {
         // Bounds are inclusive: x1 = x0 + 12 spans 13 blocks and mx = x0 + 6 is the middle column,
         // where the doorways centre.
-        final int x0 = p.ox, y = p.oy, z0 = p.oz, x1 = x0 + 13 - 1, z1 = z0 + 13 - 1;
+        final int x0 = p.ox, y = p.oy, z0 = p.oz, x1 = x0 + CELL - 1, z1 = z0 + CELL - 1;
         int type = p.p(0), doors = p.p(1), guards = p.p(2);
         int mx = x0 + 6, mz = z0 + 6;
         // Every random choice in the cell comes from this one generator, in call order: the
@@ -248,7 +249,7 @@ public final class Catacombs {
     // ----------------------------------------------------------------- rooms
 
     static void crypt(Canvas c, int x0, int y, int z0, int doors) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // burial niches every other block along each wall, but a niche never
         // crowds out a doorway
         for (int i = x0 + 3; i <= x1 - 3; i += 2) {
@@ -290,7 +291,7 @@ public final class Catacombs {
     }
 
     static void ossuary(Canvas c, int x0, int y, int z0) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // bone blocks studded through the walls
         c.fill(x0, y + 1, z0, x1, y + 5, z1, (x, cy, z) -> {
             boolean edge = x == x0 || x == x1 || z == z0 || z == z1;
@@ -327,7 +328,7 @@ public final class Catacombs {
     }
 
     static void library(Canvas c, int x0, int y, int z0, int doors, Random r) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // shelf ring along all four walls, three shelves tall with candles on top, gaps varied
         c.fill(x0 + 1, y + 1, z0 + 1, x1 - 1, y + 4, z1 - 1, (x, cy, z) -> {
             boolean ring = x == x0 + 1 || x == x1 - 1 || z == z0 + 1 || z == z1 - 1;
@@ -353,7 +354,7 @@ public final class Catacombs {
     }
 
     static void flooded(Canvas c, int x0, int y, int z0) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1;
         // water basin sunk one block into the floor, with a rim walk
         c.fill(x0 + 3, y - 1, z0 + 3, x1 - 3, y, z1 - 3, (x, cy, z) -> {
             boolean rim = x == x0 + 3 || x == x1 - 3 || z == z0 + 3 || z == z1 - 3;
@@ -374,7 +375,7 @@ public final class Catacombs {
     }
 
     static void collapsed(Canvas c, int x0, int y, int z0, Random r) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1;
         // a rubble mound heaped under a broken patch of ceiling
         int hx = x0 + 3 + r.nextInt(7), hz = z0 + 3 + r.nextInt(7);
         int peak = 3 + r.nextInt(3);
@@ -407,7 +408,7 @@ public final class Catacombs {
     }
 
     static void treasure(Canvas c, int x0, int y, int z0, int doors) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // chest against a wall without a door, candles either side
         int cxp, czp;
         class_2350 face;
@@ -529,7 +530,7 @@ public final class Catacombs {
     /** The first wall without a door, as {@code [x, z, ordinal of the direction facing into the room]};
      * null if every side has a door. */
     static int[] backWall(int x0, int z0, int doors) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // The third element is an ordinal that chapel turns back into a direction through
         // values(), so both must refer to the same enum.
         if ((doors & D_N) == 0) return new int[]{mx, z0 + 1, class_2350.field_11035.ordinal()};    // no N door -> north wall
@@ -593,7 +594,7 @@ public final class Catacombs {
     }
 
     static void prison(Canvas c, int x0, int y, int z0, int doors) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1;
         // two barred cells along the north and south walls
         for (int side = 0; side < 2; side++)
             for (int cell = 0; cell < 2; cell++) {
@@ -637,7 +638,7 @@ public final class Catacombs {
     }
 
     static void armory(Canvas c, int x0, int y, int z0, int doors) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // workstations in the middle
         c.set(mx - 1, y + 1, mz, class_2246.field_16329);
         c.set(mx, y + 1, mz, Canvas.facing(class_2246.field_10414, class_2350.field_11043));
@@ -670,7 +671,7 @@ public final class Catacombs {
     }
 
     static void overgrown(Canvas c, int x0, int y, int z0) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1;
         c.cols(x0 + 1, z0 + 1, x1 - 1, z1 - 1, (x, z) -> {
             double h = c.h(x, y, z, 121);
             // floor taken over by moss
