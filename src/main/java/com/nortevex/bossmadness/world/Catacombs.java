@@ -196,8 +196,7 @@ public final class Catacombs {
             // nextInt(7) gives 0 to 6, so guards land within x0 + 3 to x0 + 9 on both axes, the
             // central 7x7 of the floor.
             int gx = x0 + 3 + r.nextInt(7), gz = z0 + 3 + r.nextInt(7);
-            int fy = y + 1;
-            c.mob(gx, fy, gz, ModEntities.GUARDIAN_SOUL.get(), r.nextFloat() * 360, null);
+            c.mob(gx, y + 1, gz, ModEntities.GUARDIAN_SOUL.get(), r.nextFloat() * 360, null);
         }
     }
 
