@@ -1,5 +1,26 @@
 package com.nortevex.bossmadness.world;
 
+import static com.nortevex.bossmadness.world.CatacombsStructure.CELL;
+import static com.nortevex.bossmadness.world.CatacombsStructure.D_E;
+import static com.nortevex.bossmadness.world.CatacombsStructure.D_N;
+import static com.nortevex.bossmadness.world.CatacombsStructure.D_S;
+import static com.nortevex.bossmadness.world.CatacombsStructure.D_W;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_ANTE;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_ARMORY;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_CHAPEL;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_COLLAPSED;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_CRYPT;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_ENTRANCE;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_FLOODED;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_LIBRARY;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_OSSUARY;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_OVERGROWN;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_PILLARS;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_PRISON;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_SARCOPHAGUS;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_SPAWNER;
+import static com.nortevex.bossmadness.world.CatacombsStructure.T_TREASURE;
+
 import com.nortevex.bossmadness.entity.LockedKnightEntity;
 import com.nortevex.bossmadness.registry.ModEntities;
 
@@ -85,7 +106,7 @@ public final class Catacombs {
     public static void cell(Canvas c, DungeonPiece p) {
         // Bounds are inclusive: x1 = x0 + 12 spans 13 blocks and mx = x0 + 6 is the middle column,
         // where the doorways centre.
-        final int x0 = p.ox, y = p.oy, z0 = p.oz, x1 = x0 + 13 - 1, z1 = z0 + 13 - 1;
+        final int x0 = p.ox, y = p.oy, z0 = p.oz, x1 = x0 + CELL - 1, z1 = z0 + CELL - 1;
         int type = p.p(0), doors = p.p(1), guards = p.p(2);
         int mx = x0 + 6, mz = z0 + 6;
         // Every random choice in the cell comes from this one generator, in call order: the
@@ -119,42 +140,42 @@ public final class Catacombs {
                             : class_2246.field_10093.method_9564());
 
         // doorways; the antechamber gets a wider, taller north gate
-        boolean ante = type == 10;
+        boolean ante = type == T_ANTE;
         // Doors are cut after the carve and before the dressing, so any dressing that must not
         // block a doorway checks nearDoor itself. The antechamber's north gate is 5 wide and
         // clears y + 1 to y + 4; the others are 3 wide and clear y + 1 to y + 3.
-        if ((doors & 1) != 0) door(c, mx, y, z0, true, ante ? 2 : 1, ante ? 5 : 4);
-        if ((doors & 4) != 0) door(c, mx, y, z1, true, 1, 4);
-        if ((doors & 8) != 0) door(c, x0, y, mz, false, 1, 4);
-        if ((doors & 2) != 0) door(c, x1, y, mz, false, 1, 4);
+        if ((doors & D_N) != 0) door(c, mx, y, z0, true, ante ? 2 : 1, ante ? 5 : 4);
+        if ((doors & D_S) != 0) door(c, mx, y, z1, true, 1, 4);
+        if ((doors & D_W) != 0) door(c, x0, y, mz, false, 1, 4);
+        if ((doors & D_E) != 0) door(c, x1, y, mz, false, 1, 4);
 
         // ---- type dressing
         switch (type) {
-            case 0 -> crypt(c, x0, y, z0, doors);
-            case 1 -> ossuary(c, x0, y, z0);
-            case 2 -> library(c, x0, y, z0, doors, r);
-            case 3 -> flooded(c, x0, y, z0);
-            case 4 -> collapsed(c, x0, y, z0, r);
-            case 5 -> treasure(c, x0, y, z0, doors);
-            case 6 -> sarcophagus(c, x0, y, z0, r);
-            case 7 -> spawnerRoom(c, x0, y, z0);
-            case 8 -> pillars(c, x0, y, z0);
-            case 9 -> {
+            case T_CRYPT -> crypt(c, x0, y, z0, doors);
+            case T_OSSUARY -> ossuary(c, x0, y, z0);
+            case T_LIBRARY -> library(c, x0, y, z0, doors, r);
+            case T_FLOODED -> flooded(c, x0, y, z0);
+            case T_COLLAPSED -> collapsed(c, x0, y, z0, r);
+            case T_TREASURE -> treasure(c, x0, y, z0, doors);
+            case T_SARCOPHAGUS -> sarcophagus(c, x0, y, z0, r);
+            case T_SPAWNER -> spawnerRoom(c, x0, y, z0);
+            case T_PILLARS -> pillars(c, x0, y, z0);
+            case T_ENTRANCE -> {
                 // ritual room: candles at the four inner corners
                 for (int[] k : new int[][]{{x0 + 2, z0 + 2}, {x1 - 2, z0 + 2}, {x0 + 2, z1 - 2}, {x1 - 2, z1 - 2}})
                     c.set(k[0], y + 1, k[1], Canvas.candles(class_2246.field_27099, 3, true));
             }
-            case 10 -> antechamber(c, x0, y, z0);
-            case 11 -> chapel(c, x0, y, z0, doors);
-            case 12 -> prison(c, x0, y, z0, doors);
-            case 13 -> armory(c, x0, y, z0, doors);
-            case 14 -> overgrown(c, x0, y, z0);
+            case T_ANTE -> antechamber(c, x0, y, z0);
+            case T_CHAPEL -> chapel(c, x0, y, z0, doors);
+            case T_PRISON -> prison(c, x0, y, z0, doors);
+            case T_ARMORY -> armory(c, x0, y, z0, doors);
+            case T_OVERGROWN -> overgrown(c, x0, y, z0);
             default -> { }
         }
 
         // central lantern for rooms that don't hang their own
-        if (type != 1 && type != 8 && type != 10 && type != 9
-                && type != 7 && type != 11 && type != 14) {
+        if (type != T_OSSUARY && type != T_PILLARS && type != T_ANTE && type != T_ENTRANCE
+                && type != T_SPAWNER && type != T_CHAPEL && type != T_OVERGROWN) {
             c.hangLantern(mx, y + 7, mz, 1,
                     c.h(mx, y, mz, 9) < 0.3 ? class_2246.field_22110 : class_2246.field_16541);
         }
@@ -175,8 +196,7 @@ public final class Catacombs {
             // nextInt(7) gives 0 to 6, so guards land within x0 + 3 to x0 + 9 on both axes, the
             // central 7x7 of the floor.
             int gx = x0 + 3 + r.nextInt(7), gz = z0 + 3 + r.nextInt(7);
-            int fy = y + 1;
-            c.mob(gx, fy, gz, ModEntities.GUARDIAN_SOUL.get(), r.nextFloat() * 360, null);
+            c.mob(gx, y + 1, gz, ModEntities.GUARDIAN_SOUL.get(), r.nextFloat() * 360, null);
         }
     }
 
@@ -228,18 +248,18 @@ public final class Catacombs {
     // ----------------------------------------------------------------- rooms
 
     static void crypt(Canvas c, int x0, int y, int z0, int doors) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // burial niches every other block along each wall, but a niche never
         // crowds out a doorway
         for (int i = x0 + 3; i <= x1 - 3; i += 2) {
             // Niches sit at offsets 3, 5, 7 and 9; a door on that side drops the two at 5 and 7,
             // leaving the ends.
-            if (!nearDoor(doors, 1, i, mx)) niche(c, i, y, z0);
-            if (!nearDoor(doors, 4, i, mx)) niche(c, i, y, z1);
+            if (!nearDoor(doors, D_N, i, mx)) niche(c, i, y, z0);
+            if (!nearDoor(doors, D_S, i, mx)) niche(c, i, y, z1);
         }
         for (int i = z0 + 3; i <= z1 - 3; i += 2) {
-            if (!nearDoor(doors, 8, i, mz)) niche(c, x0, y, i);
-            if (!nearDoor(doors, 2, i, mz)) niche(c, x1, y, i);
+            if (!nearDoor(doors, D_W, i, mz)) niche(c, x0, y, i);
+            if (!nearDoor(doors, D_E, i, mz)) niche(c, x1, y, i);
         }
         c.cols(x0 + 2, z0 + 2, x1 - 2, z1 - 2, (x, z) -> {
             double h = c.h(x, y, z, 21);
@@ -270,7 +290,7 @@ public final class Catacombs {
     }
 
     static void ossuary(Canvas c, int x0, int y, int z0) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // bone blocks studded through the walls
         c.fill(x0, y + 1, z0, x1, y + 5, z1, (x, cy, z) -> {
             boolean edge = x == x0 || x == x1 || z == z0 || z == z1;
@@ -307,15 +327,15 @@ public final class Catacombs {
     }
 
     static void library(Canvas c, int x0, int y, int z0, int doors, Random r) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // shelf ring along all four walls, three shelves tall with candles on top, gaps varied
         c.fill(x0 + 1, y + 1, z0 + 1, x1 - 1, y + 4, z1 - 1, (x, cy, z) -> {
             boolean ring = x == x0 + 1 || x == x1 - 1 || z == z0 + 1 || z == z1 - 1;
             if (!ring) return null;
             // Ring corners are skipped, where the cell's corner pillars stand.
             if ((x == x0 + 1 || x == x1 - 1) && (z == z0 + 1 || z == z1 - 1)) return null;
-            if ((z == z0 + 1 && nearDoor(doors, 1, x, mx)) || (z == z1 - 1 && nearDoor(doors, 4, x, mx))
-                    || (x == x0 + 1 && nearDoor(doors, 8, z, mz)) || (x == x1 - 1 && nearDoor(doors, 2, z, mz))) return null;
+            if ((z == z0 + 1 && nearDoor(doors, D_N, x, mx)) || (z == z1 - 1 && nearDoor(doors, D_S, x, mx))
+                    || (x == x0 + 1 && nearDoor(doors, D_W, z, mz)) || (x == x1 - 1 && nearDoor(doors, D_E, z, mz))) return null;
             // A candle goes here only when the same c.h(x, y + 3, z, 53) call that picks the block
             // below also picked the shelf block, so candles never stand on the alternative block.
             if (cy == y + 4)
@@ -333,7 +353,7 @@ public final class Catacombs {
     }
 
     static void flooded(Canvas c, int x0, int y, int z0) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1;
         // water basin sunk one block into the floor, with a rim walk
         c.fill(x0 + 3, y - 1, z0 + 3, x1 - 3, y, z1 - 3, (x, cy, z) -> {
             boolean rim = x == x0 + 3 || x == x1 - 3 || z == z0 + 3 || z == z1 - 3;
@@ -354,7 +374,7 @@ public final class Catacombs {
     }
 
     static void collapsed(Canvas c, int x0, int y, int z0, Random r) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1;
         // a rubble mound heaped under a broken patch of ceiling
         int hx = x0 + 3 + r.nextInt(7), hz = z0 + 3 + r.nextInt(7);
         int peak = 3 + r.nextInt(3);
@@ -387,16 +407,16 @@ public final class Catacombs {
     }
 
     static void treasure(Canvas c, int x0, int y, int z0, int doors) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // chest against a wall without a door, candles either side
         int cxp, czp;
         class_2350 face;
         // Walls are tried north, south, west, east, as in backWall; with all four doors the chest
         // still goes on the east side.
-        if ((doors & 1) == 0)      { cxp = mx; czp = z0 + 1; face = class_2350.field_11035; }
-        else if ((doors & 4) == 0) { cxp = mx; czp = z1 - 1; face = class_2350.field_11043; }
-        else if ((doors & 8) == 0) { cxp = x0 + 1; czp = mz; face = class_2350.field_11034; }
-        else                       { cxp = x1 - 1; czp = mz; face = class_2350.field_11039; }
+        if ((doors & D_N) == 0)      { cxp = mx; czp = z0 + 1; face = class_2350.field_11035; }
+        else if ((doors & D_S) == 0) { cxp = mx; czp = z1 - 1; face = class_2350.field_11043; }
+        else if ((doors & D_W) == 0) { cxp = x0 + 1; czp = mz; face = class_2350.field_11034; }
+        else                         { cxp = x1 - 1; czp = mz; face = class_2350.field_11039; }
         // Exactly one of lx and lz is 1; the strip, candles and barrel run along that axis,
         // parallel to the chosen wall.
         int lx = (face.method_10166() == class_2350.class_2351.field_11051) ? 1 : 0, lz = 1 - lx;
@@ -509,13 +529,13 @@ public final class Catacombs {
     /** The first wall without a door, as {@code [x, z, ordinal of the direction facing into the room]};
      * null if every side has a door. */
     static int[] backWall(int x0, int z0, int doors) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // The third element is an ordinal that chapel turns back into a direction through
         // values(), so both must refer to the same enum.
-        if ((doors & 1) == 0) return new int[]{mx, z0 + 1, class_2350.field_11035.ordinal()};    // no N door -> north wall
-        if ((doors & 4) == 0) return new int[]{mx, z1 - 1, class_2350.field_11043.ordinal()};    // no S door -> south wall
-        if ((doors & 8) == 0) return new int[]{x0 + 1, mz, class_2350.field_11034.ordinal()};    // no W door -> west wall
-        if ((doors & 2) == 0) return new int[]{x1 - 1, mz, class_2350.field_11039.ordinal()};    // no E door -> east wall
+        if ((doors & D_N) == 0) return new int[]{mx, z0 + 1, class_2350.field_11035.ordinal()};    // no N door -> north wall
+        if ((doors & D_S) == 0) return new int[]{mx, z1 - 1, class_2350.field_11043.ordinal()};    // no S door -> south wall
+        if ((doors & D_W) == 0) return new int[]{x0 + 1, mz, class_2350.field_11034.ordinal()};    // no W door -> west wall
+        if ((doors & D_E) == 0) return new int[]{x1 - 1, mz, class_2350.field_11039.ordinal()};    // no E door -> east wall
         return null;
     }
 
@@ -573,7 +593,7 @@ public final class Catacombs {
     }
 
     static void prison(Canvas c, int x0, int y, int z0, int doors) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1;
         // two barred cells along the north and south walls
         for (int side = 0; side < 2; side++)
             for (int cell = 0; cell < 2; cell++) {
@@ -617,7 +637,7 @@ public final class Catacombs {
     }
 
     static void armory(Canvas c, int x0, int y, int z0, int doors) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1, mx = x0 + 6, mz = z0 + 6;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1, mx = x0 + 6, mz = z0 + 6;
         // workstations in the middle
         c.set(mx - 1, y + 1, mz, class_2246.field_16329);
         c.set(mx, y + 1, mz, Canvas.facing(class_2246.field_10414, class_2350.field_11043));
@@ -625,12 +645,12 @@ public final class Catacombs {
                 .method_11657(class_3713.field_11007, class_2738.field_12475));
         // racks along the walls, kept clear of the doorways
         for (int i = x0 + 3; i <= x1 - 3; i += 2) {
-            if (!nearDoor(doors, 1, i, mx)) rack(c, i, y, z0 + 2);
-            if (!nearDoor(doors, 4, i, mx)) rack(c, i, y, z1 - 2);
+            if (!nearDoor(doors, D_N, i, mx)) rack(c, i, y, z0 + 2);
+            if (!nearDoor(doors, D_S, i, mx)) rack(c, i, y, z1 - 2);
         }
         for (int i = z0 + 3; i <= z1 - 3; i += 2) {
-            if (!nearDoor(doors, 8, i, mz)) rack(c, x0 + 2, y, i);
-            if (!nearDoor(doors, 2, i, mz)) rack(c, x1 - 2, y, i);
+            if (!nearDoor(doors, D_W, i, mz)) rack(c, x0 + 2, y, i);
+            if (!nearDoor(doors, D_E, i, mz)) rack(c, x1 - 2, y, i);
         }
         c.set(mx, y + 1, mz + 2, Canvas.facing(class_2246.field_10105, class_2350.field_11034));
         c.hangLantern(mx - 2, y + 7, mz - 2, 2, class_2246.field_16541);
@@ -650,7 +670,7 @@ public final class Catacombs {
     }
 
     static void overgrown(Canvas c, int x0, int y, int z0) {
-        int x1 = x0 + 13 - 1, z1 = z0 + 13 - 1;
+        int x1 = x0 + CELL - 1, z1 = z0 + CELL - 1;
         c.cols(x0 + 1, z0 + 1, x1 - 1, z1 - 1, (x, z) -> {
             double h = c.h(x, y, z, 121);
             // floor taken over by moss
